@@ -1,11 +1,23 @@
 package com.dalvivik.monitor.manager;
 
+import com.dalvivik.monitor.daemon.MonDataHolder;
 import com.dalvivik.monitor.daemon.MonDevice;
+import com.dalvivik.monitor.daemon.MonSeverity;
+import com.dalvivik.monitor.daemon.MonThreshold;
+import com.dalvivik.monitor.daemon.MonThresholdElement;
 import com.dalvivik.monitor.daemon.MonitorInfo;
+import com.dalvivik.monitor.snmp.MonSNMPRTMTemplateData;
+import com.dalvivik.monitor.snmp.MonSNMPRTMTemplateElementData;
+import com.dalvivik.monitor.snmp.MonSNMPRealTimeMonitorData;
+import com.dalvivik.monitor.snmp.MonSNMPRealTimeMonitorElementData;
+import com.dalvivik.monitor.util.MonitorUtil;
 import com.dalvivik.sgms.database.DataBaseConnectionPool;
 import com.dalvivik.sgms.util.SGMSUtil;
 
 import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Database writes of the monitoring daemon: device states, the SNMP acquire states and the log.
@@ -88,5 +100,346 @@ public class MonDataManager extends MonTableManager {
 		executeUpdate("INSERT INTO " + DataBaseConnectionPool.getTablePrefix() +
 				"MONLOGS (message, deviceID, eventTimeUTC) VALUES (?, ?, ?)",
 				new String[] {log, deviceID, time}, new String[0]);
+	}
+
+	// ----------------------------------------------------------------------------------------
+	// The applet's requests (MonToolServlet) and the registration of this monitor
+	// ----------------------------------------------------------------------------------------
+
+	/**
+	 * Writes the monitor's row of MONITORS (found by its IP address and port, inserted when
+	 * missing) with its name, time zone and the sync time now. Returns its ID, -1 on failure.
+	 */
+	public int registerMonitor(MonitorInfo monitor) {
+		String[] keyCols = {MonitorInfo.getColumnName(MonitorInfo.IPADDRESS), MonitorInfo.getColumnName(MonitorInfo.PORT)};
+		String[] keyVals = {monitor.getIPInString(), String.valueOf(monitor.getPort())};
+		String[] cols = {MonitorInfo.getColumnName(MonitorInfo.NAME), MonitorInfo.getColumnName(MonitorInfo.TIMEZONEID),
+				MonitorInfo.getColumnName(MonitorInfo.SYNCTIME)};
+		String[] vals = {monitor.getColumnValue(MonitorInfo.NAME), monitor.getTimeZoneID(),
+				new Timestamp(System.currentTimeMillis()).toString()};
+		try {
+			updateMonitoredInfo(cols, new String[][] {vals}, keyCols, keyVals, "MONITORS", true);
+		} catch (SQLException se) {
+			MonitorUtil.logError(se, "SQLException registering the monitor", "registerMonitor", "MonDataManager") ;
+			return -1;
+		}
+		Vector rows = select(keyCols, keyVals, new String[] {MonitorInfo.getColumnName(MonitorInfo.MONITORID)}, "MONITORS");
+		return rows.size() > 0 ? MonitorUtil.convertStringToInt(((String[])rows.elementAt(0))[0], -1) : -1;
+	}
+
+	/**
+	 * The thresholds of the domain as MTD lines, each followed by its MTED lines.
+	 */
+	public String loadThresholds(String domainID) {
+		return loadWithElements(new MonThreshold(), MonThreshold.DATA_PREFIX, "MONTHRESHOLDS",
+				MonThreshold.getColumnName(MonThreshold.DOMAINID), domainID, MonThreshold.NAME,
+				new MonThresholdElement(), MonThresholdElement.DATA_PREFIX, "MONTHRESHOLDELEMENTS", MonThresholdElement.SEQUENCENO);
+	}
+
+	/**
+	 * Every RTM template as an MSRTD line, each followed by its MSRTED lines.
+	 */
+	public String loadRTMTemplates() {
+		return loadWithElements(new MonSNMPRTMTemplateData(), MonSNMPRTMTemplateData.DATA_PREFIX, "MONSNMPRTMTEMPLATES",
+				null, null, 3, new MonSNMPRTMTemplateElementData(), MonSNMPRTMTemplateElementData.DATA_PREFIX,
+				"MONSNMPRTMTEMPLATEELEMENTS", 1);
+	}
+
+	/**
+	 * The real-time monitors of the devices (null: of every device) as MSRD lines, each followed
+	 * by its MSRED lines.
+	 */
+	public String loadRTMs(String[] deviceIDs) {
+		StringBuffer sb = new StringBuffer("");
+		for (int i = 0; i < (deviceIDs == null ? 1 : deviceIDs.length); i++) {
+			sb.append(loadWithElements(new MonSNMPRealTimeMonitorData(), MonSNMPRealTimeMonitorData.DATA_PREFIX,
+					"MONSNMPREALTIMEMONITORS", deviceIDs == null ? null : MonSNMPRealTimeMonitorData.getColumnName(1),
+					deviceIDs == null ? null : deviceIDs[i], 3, new MonSNMPRealTimeMonitorElementData(),
+					MonSNMPRealTimeMonitorElementData.DATA_PREFIX, "MONSNMPREALTIMEMONITORELEMENTS", 1));
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * The severities of the domain by sequence number, as lines without prefix.
+	 */
+	public String loadAllSeverities(String domainID) {
+		StringBuffer sb = new StringBuffer("");
+		Vector rows = loadRows(new MonSeverity(), "", "MONSEVERITIES", MonSeverity.getColumnName(MonSeverity.DOMAINID),
+				domainID, MonSeverity.SEQUENCENO, true);
+		for (int i = 0; i < rows.size(); i++)
+			sb.append(rows.elementAt(i) + "\n");
+		return sb.toString();
+	}
+
+	/**
+	 * Applies a post of the threshold dialog: the MTD and MTED lines of the add, mod, del and cur
+	 * buckets. Added thresholds keep their ID and take the user and domain given; a deleted one
+	 * goes with its elements, and the RTM and template elements that used it get no threshold.
+	 * Each threshold that stays gets the elements posted for it (not deleted) at their posted
+	 * positions. Returns the lines of the items that failed, "" when all succeeded.
+	 */
+	public String manageThresholds(Vector adds, Vector mods, Vector dels, Vector curs, String userID, String domainID) {
+		StringBuffer failed = new StringBuffer("");
+		String[] idDomainCols = {MonThreshold.getColumnName(MonThreshold.THRESHOLDID), MonThreshold.getColumnName(MonThreshold.DOMAINID)};
+		String elementTable = "MONTHRESHOLDELEMENTS";
+		String[] elementIDCol = {MonThresholdElement.getColumnName(MonThresholdElement.THRESHOLDID)};
+
+		for (int i = 0; i < dels.size(); i++) {
+			String line = (String)dels.elementAt(i);
+			// Deleted elements of a threshold that stays are simply not written again below.
+			if (MonDataHolder.matchPrefix(MonThreshold.DATA_PREFIX, line)) {
+				MonThreshold threshold = new MonThreshold();
+				threshold.setColumnValues(line);
+				if (!deleteThreshold(threshold.getColumnValue(MonThreshold.THRESHOLDID), domainID))
+					failed.append(line + "\n");
+			}
+		}
+
+		Vector keptIDs = new Vector();
+		Vector elements = new Vector();
+		Vector[] buckets = {adds, mods, curs};
+		for (int b = 0; b < buckets.length; b++) {
+			for (int i = 0; i < buckets[b].size(); i++) {
+				String line = (String)buckets[b].elementAt(i);
+				if (MonDataHolder.matchPrefix(MonThresholdElement.DATA_PREFIX, line)) {
+					MonThresholdElement element = new MonThresholdElement();
+					element.setPrefix(MonThresholdElement.DATA_PREFIX);
+					element.setColumnValues(line);
+					elements.addElement(element);
+				} else if (MonDataHolder.matchPrefix(MonThreshold.DATA_PREFIX, line)) {
+					MonThreshold threshold = new MonThreshold();
+					threshold.setColumnValues(line);
+					String[] idDomain = {threshold.getColumnValue(MonThreshold.THRESHOLDID), domainID};
+					boolean done;
+					if (buckets[b] == adds) {
+						threshold.setColumnValue(MonThreshold.USERID, userID);
+						threshold.setColumnValue(MonThreshold.DOMAINID, domainID);
+						done = insert(columns(threshold), threshold.getColumnValues(), "MONTHRESHOLDS");
+					} else if (buckets[b] == mods) {
+						done = updateRows(new String[] {MonThreshold.getColumnName(MonThreshold.NAME)},
+								new String[] {threshold.getColumnValue(MonThreshold.NAME)}, idDomainCols, idDomain, "MONTHRESHOLDS");
+					} else {
+						done = count(idDomainCols, idDomain, "MONTHRESHOLDS") > 0;
+					}
+					// The old elements go; a threshold whose elements cannot be removed keeps them.
+					if (done && delete(elementIDCol, new String[] {idDomain[0]}, elementTable))
+						keptIDs.addElement(idDomain[0]);
+					else
+						failed.append(line + "\n");
+				} else {
+					failed.append(line + "\n");
+				}
+			}
+		}
+
+		for (int i = 0; i < elements.size(); i++) {
+			MonThresholdElement element = (MonThresholdElement)elements.elementAt(i);
+			if (!keptIDs.contains(element.getColumnValue(MonThresholdElement.THRESHOLDID)) ||
+					!insert(columns(element), element.getColumnValues(), elementTable))
+				failed.append(element + "\n");
+		}
+		return failed.toString();
+	}
+
+	/**
+	 * Applies a post of the severity dialog (lines without prefix): adds take the user and domain
+	 * given, edits set the name, sequence number and colours. Returns the lines of the items that
+	 * failed, "" when all succeeded.
+	 */
+	public String manageSeverities(Vector adds, Vector mods, Vector dels, String userID, String domainID) {
+		StringBuffer failed = new StringBuffer("");
+		String table = "MONSEVERITIES";
+		String[] idDomainCols = {MonSeverity.getColumnName(MonSeverity.SEVERITYID), MonSeverity.getColumnName(MonSeverity.DOMAINID)};
+		int[] editCols = {MonSeverity.NAME, MonSeverity.SEQUENCENO, MonSeverity.FGCOLOR, MonSeverity.BGCOLOR};
+		Vector[] buckets = {adds, mods, dels};
+		for (int b = 0; b < buckets.length; b++) {
+			for (int i = 0; i < buckets[b].size(); i++) {
+				String line = (String)buckets[b].elementAt(i);
+				MonSeverity severity = new MonSeverity();
+				severity.setColumnValues(line);
+				String[] idDomain = {severity.getColumnValue(MonSeverity.SEVERITYID), domainID};
+				boolean done;
+				if (buckets[b] == adds) {
+					severity.setColumnValue(MonSeverity.USERID, userID);
+					severity.setColumnValue(MonSeverity.DOMAINID, domainID);
+					done = insert(columns(severity), severity.getColumnValues(), table);
+				} else if (buckets[b] == mods) {
+					String[] cols = new String[editCols.length];
+					String[] vals = new String[editCols.length];
+					for (int k = 0; k < editCols.length; k++) {
+						cols[k] = MonSeverity.getColumnName(editCols[k]);
+						vals[k] = severity.getColumnValue(editCols[k]);
+					}
+					done = updateRows(cols, vals, idDomainCols, idDomain, table);
+				} else {
+					done = delete(idDomainCols, idDomain, table);
+				}
+				if (!done)
+					failed.append(line + "\n");
+			}
+		}
+		return failed.toString();
+	}
+
+	/**
+	 * Applies the posted monitors (MSRD lines, each with its MSRED lines) to each device: a new
+	 * monitor of the device with its own ID, the user and domain given, and a copy of the
+	 * elements. Returns the lines of the items that failed on any device, "" when all succeeded.
+	 */
+	public String applyTemplates(String[] deviceIDs, Vector adds, String userID, String domainID) {
+		Vector failed = new Vector();
+		for (int d = 0; d < deviceIDs.length; d++) {
+			boolean deviceFound = count(new String[] {MonDevice.getColumnName(MonDevice.DEVICEID)},
+					new String[] {deviceIDs[d]}, "MONDEVICES") > 0;
+			// posted monitor ID -> the ID of its copy on this device
+			Hashtable newIDs = new Hashtable();
+			for (int i = 0; i < adds.size(); i++) {
+				String line = (String)adds.elementAt(i);
+				if (MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorData.DATA_PREFIX, line)) {
+					MonSNMPRealTimeMonitorData rtm = new MonSNMPRealTimeMonitorData();
+					rtm.setColumnValues(line);
+					String postedID = rtm.getColumnValue(0);
+					rtm.setColumnValue(0, MonDataHolder.generateUniqueID());
+					rtm.setColumnValue(1, deviceIDs[d]);
+					rtm.setColumnValue(2, userID);
+					rtm.setColumnValue(8, domainID);
+					if (deviceFound && insert(columns(rtm), rtm.getColumnValues(), "MONSNMPREALTIMEMONITORS"))
+						newIDs.put(postedID, rtm.getColumnValue(0));
+					else if (!failed.contains(line))
+						failed.addElement(line);
+				}
+			}
+			for (int i = 0; i < adds.size(); i++) {
+				String line = (String)adds.elementAt(i);
+				if (MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorData.DATA_PREFIX, line))
+					continue;
+				MonSNMPRealTimeMonitorElementData element = new MonSNMPRealTimeMonitorElementData();
+				element.setColumnValues(line);
+				String newID = (String)newIDs.get(element.getColumnValue(0));
+				if (newID != null && MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorElementData.DATA_PREFIX, line)) {
+					element.setColumnValue(0, newID);
+					if (insert(columns(element), element.getColumnValues(), "MONSNMPREALTIMEMONITORELEMENTS"))
+						continue;
+				}
+				if (!failed.contains(line))
+					failed.addElement(line);
+			}
+		}
+		StringBuffer sb = new StringBuffer("");
+		for (int i = 0; i < failed.size(); i++)
+			sb.append(failed.elementAt(i) + "\n");
+		return sb.toString();
+	}
+
+	/**
+	 * Sets the e-mail and trap flags ("0"/"1") of the devices of the domain, or of all its devices
+	 * when applyToSelected is false. False when an update failed.
+	 */
+	public boolean updateAlertSettings(String[] deviceIDs, String sendEmail, String sendTrap, boolean applyToSelected,
+			String domainID) {
+		String[] cols = {MonDevice.getColumnName(MonDevice.SENDEMAIL), MonDevice.getColumnName(MonDevice.SENDTRAP)};
+		String[] vals = {sendEmail, sendTrap};
+		String domainCol = MonDevice.getColumnName(MonDevice.DOMAINID);
+		if (!applyToSelected)
+			return update(cols, vals, new String[] {domainCol}, new String[] {domainID}, "MONDEVICES");
+		boolean done = true;
+		for (int i = 0; i < deviceIDs.length; i++) {
+			done = update(cols, vals, new String[] {MonDevice.getColumnName(MonDevice.DEVICEID), domainCol},
+					new String[] {deviceIDs[i], domainID}, "MONDEVICES") && done;
+		}
+		return done;
+	}
+
+	/**
+	 * Deletes a threshold of the domain with its elements, and clears the references of RTM and
+	 * template elements to it. True also when the domain has no such threshold.
+	 */
+	private boolean deleteThreshold(String thresholdID, String domainID) {
+		String[] idDomainCols = {MonThreshold.getColumnName(MonThreshold.THRESHOLDID), MonThreshold.getColumnName(MonThreshold.DOMAINID)};
+		String[] idDomain = {thresholdID, domainID};
+		if (count(idDomainCols, idDomain, "MONTHRESHOLDS") == 0)
+			return true;
+		String[] idCol = {idDomainCols[0]};
+		String[] id = {thresholdID};
+		String[] refCol = {MonSNMPRealTimeMonitorElementData.getColumnName(4)};
+		return delete(idCol, id, "MONTHRESHOLDELEMENTS") &&
+				update(refCol, new String[] {""}, refCol, id, "MONSNMPREALTIMEMONITORELEMENTS") &&
+				update(refCol, new String[] {""}, refCol, id, "MONSNMPRTMTEMPLATEELEMENTS") &&
+				delete(idDomainCols, idDomain, "MONTHRESHOLDS");
+	}
+
+	/**
+	 * The parents of parentTable where whereCol = whereVal (no whereCol: all), sorted on column
+	 * sortCol, each as a line followed by its elements' lines. The elements are those of
+	 * elementTable whose column 0 is the parent's ID, in the order of column posCol, which is
+	 * written renumbered 0..n-1.
+	 */
+	private String loadWithElements(MonDataHolder parent, String parentPrefix, String parentTable, String whereCol,
+			String whereVal, int sortCol, MonDataHolder element, String elementPrefix, String elementTable, int posCol) {
+		StringBuffer sb = new StringBuffer("");
+		Vector parents = loadRows(parent, parentPrefix, parentTable, whereCol, whereVal, sortCol, false);
+		for (int i = 0; i < parents.size(); i++) {
+			MonDataHolder row = (MonDataHolder)parents.elementAt(i);
+			sb.append(row + "\n");
+			Vector elements = loadRows(element, elementPrefix, elementTable, element.getColName(0), row.getColumnValue(0),
+					posCol, true);
+			for (int j = 0; j < elements.size(); j++) {
+				MonDataHolder elementRow = (MonDataHolder)elements.elementAt(j);
+				elementRow.setColumnValue(posCol, String.valueOf(j));
+				sb.append(elementRow + "\n");
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * The rows of table where whereCol = whereVal (no whereCol: all) as holders with the columns
+	 * of model and the prefix, sorted on column sortCol (as numbers when numeric).
+	 */
+	private Vector loadRows(MonDataHolder model, String prefix, String table, String whereCol, String whereVal,
+			final int sortCol, final boolean numeric) {
+		String[] cols = columns(model);
+		Vector rows = whereCol == null ? select(null, null, cols, table)
+				: select(new String[] {whereCol}, new String[] {whereVal}, cols, table);
+		Vector holders = new Vector();
+		for (int i = 0; i < rows.size(); i++) {
+			String[] values = (String[])rows.elementAt(i);
+			MonDataHolder holder = new MonDataHolder(table, cols);
+			holder.setPrefix(prefix);
+			for (int k = 0; k < values.length; k++)
+				holder.setColumnValue(k, values[k] == null ? "" : values[k]);
+			holders.addElement(holder);
+		}
+		holders.sort((a, b) -> {
+			String valueA = ((MonDataHolder)a).getColumnValue(sortCol);
+			String valueB = ((MonDataHolder)b).getColumnValue(sortCol);
+			return numeric ? Integer.compare(MonitorUtil.convertStringToInt(valueA, 0), MonitorUtil.convertStringToInt(valueB, 0))
+					: valueA.compareToIgnoreCase(valueB);
+		});
+		return holders;
+	}
+
+	/**
+	 * Sets setCols to setVals in the rows where whereCols = whereVals; false when no row matched
+	 * or the update failed.
+	 */
+	private boolean updateRows(String[] setCols, String[] setVals, String[] whereCols, String[] whereVals, String table) {
+		try {
+			return executeUpdate(getUpdateSQL(setCols, whereCols, table), setVals, whereVals) > 0;
+		} catch (SQLException se) {
+			MonitorUtil.logError(se, "SQLException updating " + table, "updateRows", "MonDataManager") ;
+			return false;
+		}
+	}
+
+	/**
+	 * The column names of a data row, which are those of its table.
+	 */
+	private static String[] columns(MonDataHolder holder) {
+		String[] cols = new String[holder.getColCount()];
+		for (int i = 0; i < cols.length; i++)
+			cols[i] = holder.getColName(i);
+		return cols;
 	}
 }
