@@ -20,7 +20,8 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Database writes of the monitoring daemon: device states, the SNMP acquire states and the log.
+ * Database writes of the monitoring daemon: device states, the SNMP acquire states and the log;
+ * and the data of the applet's requests: thresholds, severities, RTM templates and RTMs.
  */
 public class MonDataManager extends MonTableManager {
 
@@ -193,6 +194,8 @@ public class MonDataManager extends MonTableManager {
 				threshold.setColumnValues(line);
 				if (!deleteThreshold(threshold.getColumnValue(MonThreshold.THRESHOLDID), domainID))
 					failed.append(line + "\n");
+			} else if (!MonDataHolder.matchPrefix(MonThresholdElement.DATA_PREFIX, line)) {
+				failed.append(line + "\n");
 			}
 		}
 
