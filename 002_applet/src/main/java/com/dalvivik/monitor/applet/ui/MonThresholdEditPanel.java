@@ -263,13 +263,13 @@ public class MonThresholdEditPanel extends JPanel implements ActionListener , Li
 		// select deleted row(s)
 		int nRowCount = m_mdlElements.getElementListSize();
 		// The new selection runs from the lowest to the highest row selected before the delete,
-		// with any index above the new row count lowered to it. For example, deleting rows 1 and 3
+		// with any index past the last row lowered to that row. For example, deleting rows 1 and 3
 		// of 6 leaves 4 rows and selects 1 through 3. Nothing is selected when no rows remain.
 		if (nRowCount > 0) {
 			int nL = -1, nU = -1;
 			for (int i = 0; i < nSelectedRows.length; i++) {
-				if (nSelectedRows[i] > nRowCount)
-					nSelectedRows[i] = nRowCount;
+				if (nSelectedRows[i] > nRowCount - 1)
+					nSelectedRows[i] = nRowCount - 1;
 
 				if (nL == -1 || nL > nSelectedRows[i])
 					nL = nSelectedRows[i];
