@@ -1,11 +1,17 @@
 package com.dalvivik.monitor.manager;
 
+import com.dalvivik.monitor.daemon.MonDataHolder;
 import com.dalvivik.monitor.daemon.MonDevice;
 import com.dalvivik.monitor.daemon.MonitorInfo;
+import com.dalvivik.monitor.snmp.MonSNMPDataData;
+import com.dalvivik.monitor.snmp.MonSNMPInfoData;
 import com.dalvivik.sgms.database.DataBaseConnectionPool;
 import com.dalvivik.sgms.util.SGMSUtil;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.Vector;
 
 /**
  * Database writes of the monitoring daemon: device states, the SNMP acquire states and the log.
@@ -88,5 +94,65 @@ public class MonDataManager extends MonTableManager {
 		executeUpdate("INSERT INTO " + DataBaseConnectionPool.getTablePrefix() +
 				"MONLOGS (message, deviceID, eventTimeUTC) VALUES (?, ?, ?)",
 				new String[] {log, deviceID, time}, new String[0]);
+	}
+
+	/**
+	 * Replaces the SNMP data of the info's device, its MONSNMPINFO rows and their MONSNMPDATA rows,
+	 * with the info and its data rows, in one transaction.
+	 */
+	public void storeSNMPInfo(MonSNMPInfoData info) throws SQLException {
+		String infoTable = DataBaseConnectionPool.getTablePrefix() + "MONSNMPINFO";
+		String dataTable = DataBaseConnectionPool.getTablePrefix() + "MONSNMPDATA";
+		String infoID = MonSNMPInfoData.getColumnName(0);
+		String deviceID = MonSNMPInfoData.getColumnName(1);
+		Vector data = info.getData();
+		String[][] dataRows = new String[data.size()][];
+		for (int i = 0; i < dataRows.length; i++)
+			dataRows[i] = ((MonSNMPDataData)data.elementAt(i)).getColumnValues();
+		String[] device = {info.getColumnValue(1)};
+
+		String[] SQL = {
+			"DELETE FROM " + dataTable + " WHERE " + MonSNMPDataData.getColumnName(0) + " IN (SELECT " + infoID +
+					" FROM " + infoTable + " WHERE " + deviceID + " = ?)",
+			"DELETE FROM " + infoTable + " WHERE " + deviceID + " = ?",
+			getInsertSQL(infoTable, info),
+			getInsertSQL(dataTable, new MonSNMPDataData())};
+		String[][][] rows = {{device}, {device}, {info.getColumnValues()}, dataRows};
+
+		Connection connection = m_objDBPool.requestConnection();
+		try {
+			connection.setAutoCommit(false);
+			for (int s = 0; s < SQL.length; s++) {
+				try (PreparedStatement ps = connection.prepareStatement(SQL[s])) {
+					for (int r = 0; r < rows[s].length; r++) {
+						for (int k = 0; k < rows[s][r].length; k++)
+							ps.setString(k + 1, rows[s][r][k]);
+						ps.addBatch();
+					}
+					ps.executeBatch();
+				}
+			}
+			connection.commit();
+		} catch (SQLException se) {
+			connection.rollback();
+			m_objDBPool.sendError(connection, se);
+			throw se;
+		} finally {
+			connection.setAutoCommit(true);
+			m_objDBPool.freeConnection(connection);
+		}
+	}
+
+	/**
+	 * INSERT INTO table (the columns of the row's class) VALUES (?, ...)
+	 */
+	private static String getInsertSQL(String table, MonDataHolder row) {
+		StringBuffer SQL = new StringBuffer("INSERT INTO " + table + " (");
+		StringBuffer params = new StringBuffer("");
+		for (int i = 0; i < row.getColCount(); i++) {
+			SQL.append((i > 0 ? ", " : "") + row.getColName(i));
+			params.append(i > 0 ? ", ?" : "?");
+		}
+		return SQL.append(") VALUES (" + params + ")").toString();
 	}
 }
