@@ -3,6 +3,7 @@ package com.dalvivik.monitor.daemon;
 import com.dalvivik.monitor.manager.MonDataManager;
 import com.dalvivik.monitor.manager.MonTableManager;
 import com.dalvivik.monitor.manager.MonToolServlet;
+import com.dalvivik.monitor.snmp.MonSNMPDeviceAcquireAgent;
 import com.dalvivik.monitor.util.MonitorUtil;
 import com.dalvivik.sgms.database.DataBaseConnectionPool;
 import com.dalvivik.sgms.util.SGMSUtil;
@@ -14,8 +15,9 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 
 /**
- * The server start: the database and its tables, this monitor's registration, and the HTTP
- * server that answers the applet's requests (setting monitor.http.port, default 8080).
+ * The server start: the database and its tables, this monitor's registration, the agents that
+ * probe its devices and acquire their SNMP data, and the HTTP server that answers the applet's
+ * requests (setting monitor.http.port, default 8080).
  */
 public class MonitorServer
 {
@@ -39,6 +41,11 @@ public class MonitorServer
         }
         objMonitor.setMonitorID(nMonitorID);
         SGMSUtil.debugOut("MonitorServer: " + objMonitor.printThis());
+
+        // The daemon: this monitor's devices are probed, and those of SNMP acquired
+        MonDeviceAgent.loadDevices();
+        new MonDeviceAgent(10, 5000).start();
+        new MonSNMPDeviceAcquireAgent(1, 30000).start();
 
         Server objServer = startHttpServer(Integer.getInteger("monitor.http.port", 8080));
         SGMSUtil.debugOut("MonitorServer: serving /sgms/MonToolServlet on port " + objServer.getURI().getPort());
