@@ -31,6 +31,11 @@ public class TestHttp
       m_objServer.stop();
    }
 
+   public int getPort()
+   {
+      return m_objServer.getURI().getPort();
+   }
+
    /**
     * The HTTP status of the last request
     */
@@ -67,7 +72,7 @@ public class TestHttp
 
    private String request(String strSubaction, String strBody) throws Exception
    {
-      URL url = new URL("http://127.0.0.1:" + m_objServer.getURI().getPort()
+      URL url = new URL("http://127.0.0.1:" + getPort()
          + "/sgms/MonToolServlet?action=monitor&subaction=" + strSubaction);
       HttpURLConnection objConnection = (HttpURLConnection) url.openConnection();
       if (strBody != null)
