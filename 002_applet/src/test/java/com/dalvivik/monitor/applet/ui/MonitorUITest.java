@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import com.dalvivik.monitor.applet.TestApplet;
 import com.dalvivik.monitor.daemon.MonDevice;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
