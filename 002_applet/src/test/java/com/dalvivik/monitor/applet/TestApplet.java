@@ -9,10 +9,17 @@ import com.dalvivik.sgms.applets.AppletViewer;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Window;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -41,6 +48,20 @@ public class TestApplet
    public static void insert(String strTable, String[] strColumns, String... strValues)
    {
       MonDataManager.getReference().insert(strColumns, strValues, strTable);
+   }
+
+   /**
+    * The columns of every row of the table: a row's values joined by " ", the rows sorted and
+    * joined by ", "
+    */
+   public static String select(String strTable, String... strColumns)
+   {
+      Vector vRows = MonDataManager.getReference().select(null, null, strColumns, strTable);
+      Vector<String> vLines = new Vector<String>();
+      for (int i=0; i<vRows.size(); i++)
+         vLines.addElement(String.join(" ", (String[]) vRows.elementAt(i)));
+      vLines.sort(null);
+      return String.join(", ", vLines);
    }
 
    /**
@@ -85,6 +106,35 @@ public class TestApplet
    }
 
    /**
+    * Waits up to 10 s until the condition, checked on the event thread, holds
+    */
+   public static void waitUntil(BooleanSupplier objCondition) throws Exception
+   {
+      boolean[] bHolds = { false };
+      for (int i=0; i<100 && !bHolds[0]; i++)
+      {
+         if (i > 0)
+            Thread.sleep(100);
+         SwingUtilities.invokeAndWait(() -> bHolds[0] = objCondition.getAsBoolean());
+      }
+      if (!bHolds[0])
+         throw new AssertionError("Condition not met");
+   }
+
+   /**
+    * Waits for the option pane dialog of the title, answers it with its first button (OK or Yes)
+    * and returns its message
+    */
+   public static String answer(String strTitle) throws Exception
+   {
+      Window window = waitForWindow(w -> w instanceof Dialog && strTitle.equals(((Dialog) w).getTitle())
+         && find(w, JOptionPane.class, p -> true) != null);
+      JOptionPane pane = find(window, JOptionPane.class, p -> true);
+      SwingUtilities.invokeLater(find(pane, JButton.class, b -> true)::doClick);
+      return String.valueOf(pane.getMessage());
+   }
+
+   /**
     * The first component of the class under the container that matches, or null
     */
    public static <T extends Component> T find(Container container, Class<T> cls, Predicate<T> objMatch)
@@ -114,5 +164,29 @@ public class TestApplet
       if (button == null)
          throw new AssertionError("No button " + strText);
       SwingUtilities.invokeLater(button::doClick);
+   }
+
+   /**
+    * Clicks the applet's menu item labelled with the text of the bundle key, later on the event
+    * thread; it must be shown and enabled
+    */
+   public static void clickMenu(MonitorUI ui, String strKey)
+   {
+      String strText = ui.getResourceBundle().getString(strKey);
+      for (Component comp : ui.getJMenuBar().getComponents())
+      {
+         Component[] items = comp instanceof JMenu ? ((JMenu) comp).getMenuComponents() : new Component[] { comp };
+         for (Component item : items)
+         {
+            if (item instanceof JMenuItem && strText.equals(((JMenuItem) item).getText()))
+            {
+               if (!comp.isVisible() || !item.isVisible() || !item.isEnabled())
+                  throw new AssertionError("Menu item not usable: " + strText);
+               SwingUtilities.invokeLater(((JMenuItem) item)::doClick);
+               return;
+            }
+         }
+      }
+      throw new AssertionError("No menu item " + strText);
    }
 }
