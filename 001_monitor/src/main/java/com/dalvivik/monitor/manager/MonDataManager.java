@@ -1,5 +1,6 @@
 package com.dalvivik.monitor.manager;
 
+import com.dalvivik.monitor.daemon.MonCategoryInfo;
 import com.dalvivik.monitor.daemon.MonDataHolder;
 import com.dalvivik.monitor.daemon.MonDevice;
 import com.dalvivik.monitor.daemon.MonSeverity;
@@ -21,11 +22,13 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Hashtable;
+import java.util.LinkedList;
 import java.util.Vector;
 
 /**
  * Database writes of the monitoring daemon: device states, the SNMP acquire states and the log;
- * and the data of the applet's requests: thresholds, severities, RTM templates and RTMs.
+ * and the data of the applet's requests: thresholds, severities, RTM templates, RTMs, categories
+ * and device settings.
  */
 public class MonDataManager extends MonTableManager {
 
@@ -508,5 +511,130 @@ public class MonDataManager extends MonTableManager {
 			params.append(i > 0 ? ", ?" : "?");
 		}
 		return SQL.append(") VALUES (" + params + ")").toString();
+	}
+
+	/**
+	 * The MONDEVICES columns the device wizard edits
+	 */
+	private static final int[] DEVICE_EDIT_COLUMNS = {MonDevice.NAME, MonDevice.HOST, MonDevice.PORT,
+			MonDevice.CATEGORYID, MonDevice.CATEGORYPRIORITY, MonDevice.MONITORTYPE, MonDevice.MONITORID,
+			MonDevice.DISABLED, MonDevice.POLLINTERVAL, MonDevice.IDEALRESPONSETIME, MonDevice.MISSEDPROBESTHRESHOLD,
+			MonDevice.SNMPCOMMUNITY, MonDevice.SNMPRETRY, MonDevice.SNMPTIMEOUT, MonDevice.SNMPVERSION, MonDevice.SNMPMIBS,
+			MonDevice.SNMPUSERNAME, MonDevice.SNMPAUTHPROTOCOL, MonDevice.SNMPAUTHPASSWORD, MonDevice.SNMPPRIVPASSWORD,
+			MonDevice.SNMPCONTEXTID, MonDevice.SNMPCONTEXTNAME};
+
+	/**
+	 * Renames a category of the domain. Returns "-1" when another category of the domain has the
+	 * name, else the category's ID; null when it was not renamed.
+	 */
+	public String editCategory(String categoryID, String name, String domainID) {
+		String[] idDomainCols = {MonCategoryInfo.getColumnName(0), MonCategoryInfo.getColumnName(3)};
+		if (isNameTaken("MONCATEGORIES", idDomainCols, new String[] {categoryID, domainID}, MonCategoryInfo.getColumnName(1), name))
+			return "-1";
+		return updateRows(new String[] {MonCategoryInfo.getColumnName(1)}, new String[] {name}, idDomainCols,
+				new String[] {categoryID, domainID}, "MONCATEGORIES") ? categoryID : null;
+	}
+
+	/**
+	 * Deletes categories of the domain. A category that holds devices is deleted only with
+	 * forceDelete, which first deletes its devices; otherwise it stays. Returns one line per
+	 * category saying what became of it.
+	 */
+	public String deleteCategories(String[] categoryIDs, boolean forceDelete, String userID, String domainID) {
+		StringBuffer sb = new StringBuffer("");
+		MonUIDataManager uiManager = MonUIDataManager.getReference();
+		String[] idDomainCols = {MonCategoryInfo.getColumnName(0), MonCategoryInfo.getColumnName(3)};
+		String categoryCol = MonDevice.getColumnName(MonDevice.CATEGORYID);
+		for (int i = 0; i < categoryIDs.length; i++) {
+			String[] idDomain = {categoryIDs[i], domainID};
+			Vector rows = select(idDomainCols, idDomain, new String[] {MonCategoryInfo.getColumnName(1)}, "MONCATEGORIES");
+			if (rows.size() == 0) {
+				sb.append("Category " + categoryIDs[i] + " was not found.\n");
+				continue;
+			}
+			String name = ((String[])rows.elementAt(0))[0];
+			long devices = count(new String[] {categoryCol}, new String[] {categoryIDs[i]}, "MONDEVICES");
+			if (devices > 0 && !forceDelete) {
+				sb.append("Category '" + name + "' holds " + devices + " device(s) and was not deleted.\n");
+				continue;
+			}
+			boolean done = true;
+			if (devices > 0) {
+				Vector<String> values = new Vector<String>();
+				values.addElement(categoryIDs[i]);
+				Hashtable<String, Vector<String>> filters = new Hashtable<String, Vector<String>>();
+				filters.put(categoryCol, values);
+				LinkedList list = (LinkedList)uiManager.loadAllDevices(false, filters);
+				done = (list != null);
+				for (int d = 0; done && d < list.size(); d++) {
+					MonDevice device = (MonDevice)list.get(d);
+					done = uiManager.deleteDevice(device.getColumnValue(MonDevice.DEVICEID), device.getColumnValue(MonDevice.NAME),
+							userID, domainID, device.getColumnValue(MonDevice.HOST), false);
+				}
+			}
+			if (done && delete(idDomainCols, idDomain, "MONCATEGORIES"))
+				sb.append("Category '" + name + "' " + (devices > 0 ? "and its " + devices + " device(s) " : "") +
+						"deleted successfully.\n");
+			else
+				sb.append("Category '" + name + "' failed while deleting.\n");
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Numbers the categories of the domain in the order given, from 0. Returns one digit per
+	 * category: 0 done, 1 failed.
+	 */
+	public String orderCategories(String[] categoryIDs, String domainID) {
+		StringBuffer sb = new StringBuffer("");
+		String[] idDomainCols = {MonCategoryInfo.getColumnName(0), MonCategoryInfo.getColumnName(3)};
+		for (int i = 0; i < categoryIDs.length; i++) {
+			sb.append(updateRows(new String[] {MonCategoryInfo.getColumnName(2)}, new String[] {String.valueOf(i)},
+					idDomainCols, new String[] {categoryIDs[i], domainID}, "MONCATEGORIES") ? "0" : "1");
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Writes the columns the device wizard edits from the posted device rows to the devices of the
+	 * domain; a device name stays unique in the domain. Returns one line per device saying whether
+	 * it was updated.
+	 */
+	public String updateDevices(Vector rows, String domainID) {
+		StringBuffer sb = new StringBuffer("");
+		String[] idDomainCols = {MonDevice.getColumnName(MonDevice.DEVICEID), MonDevice.getColumnName(MonDevice.DOMAINID)};
+		String[] cols = new String[DEVICE_EDIT_COLUMNS.length];
+		String[] vals = new String[cols.length];
+		for (int i = 0; i < rows.size(); i++) {
+			MonDevice device = new MonDevice();
+			device.setColumnValues((String)rows.elementAt(i));
+			for (int k = 0; k < cols.length; k++) {
+				cols[k] = MonDevice.getColumnName(DEVICE_EDIT_COLUMNS[k]);
+				vals[k] = device.getColumnValue(DEVICE_EDIT_COLUMNS[k]);
+			}
+			String name = device.getColumnValue(MonDevice.NAME);
+			String[] idDomain = {device.getColumnValue(MonDevice.DEVICEID), domainID};
+			if (isNameTaken("MONDEVICES", idDomainCols, idDomain, MonDevice.getColumnName(MonDevice.NAME), name))
+				sb.append("Device '" + name + "' already exists.\n");
+			else if (updateRows(cols, vals, idDomainCols, idDomain, "MONDEVICES"))
+				sb.append("Device '" + name + "' updated successfully.\n");
+			else
+				sb.append("Device '" + name + "' failed while updating.\n");
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * True when a row of the table in the domain, other than the one with the ID, has the name
+	 * (idDomain: the ID and the domain, the values of idDomainCols)
+	 */
+	private boolean isNameTaken(String table, String[] idDomainCols, String[] idDomain, String nameCol, String name) {
+		Vector rows = select(new String[] {nameCol, idDomainCols[1]}, new String[] {name, idDomain[1]},
+				new String[] {idDomainCols[0]}, table);
+		for (int i = 0; i < rows.size(); i++) {
+			if (!((String[])rows.elementAt(i))[0].equals(idDomain[0]))
+				return true;
+		}
+		return false;
 	}
 }

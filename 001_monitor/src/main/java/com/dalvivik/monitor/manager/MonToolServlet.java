@@ -51,6 +51,17 @@ public class MonToolServlet extends HttpServlet {
 		m_htSubactions.put("getCategories", request -> (String)m_objUIDataManager.loadAllCategories(getDomainID(), true));
 		m_htSubactions.put("getMonitors", request -> (String)m_objUIDataManager.loadAllMonitors(true));
 		m_htSubactions.put("getSeverities", request -> m_objDataManager.loadAllSeverities(getDomainID()));
+		// addCategory takes the domain as its deviceID (the category's domain) and as its deviceName (the log's domain)
+		m_htSubactions.put("addCategory", request -> m_objUIDataManager.addCategory(request.getParameter("name"), false,
+				getDomainID(), getDomainID(), getUserID()));
+		m_htSubactions.put("editCategory", request -> m_objDataManager.editCategory(request.getParameter("categoryid"),
+				request.getParameter("name"), getDomainID()));
+		m_htSubactions.put("deleteCategory", request -> m_objDataManager.deleteCategories(
+				MonitorUtil.tokenize(request.getParameter("categoryids"), "|"), "1".equals(getFlag(request, "forcedelete")),
+				getUserID(), getDomainID()));
+		m_htSubactions.put("orderCategory", request -> m_objDataManager.orderCategories(
+				MonitorUtil.tokenize(request.getParameter("categoryids"), "|"), getDomainID()));
+		m_htSubactions.put("updateDevice", request -> m_objDataManager.updateDevices(getItems(request, "mod"), getDomainID()));
 	}
 
 	@Override

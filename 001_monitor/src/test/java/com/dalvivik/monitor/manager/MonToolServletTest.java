@@ -248,4 +248,29 @@ public class MonToolServletTest
       m_objHttp.get("getNothing");
       assertEquals(400, m_objHttp.getStatus());
    }
+
+   @Test
+   public void editsCategoriesAndDevicesOfTheDomainOnlyWithUniqueNames() throws Exception
+   {
+      insert("MONCATEGORIES", "categoryID,name,domainID", "11", "Servers", DOMAIN);
+      insert("MONCATEGORIES", "categoryID,name,domainID", "12", "Routers", DOMAIN);
+      insert("MONCATEGORIES", "categoryID,name,domainID", "13", "Hubs", "DMN2");
+      assertEquals("-1", m_objHttp.post("editCategory", "categoryid=12&name=Servers"));
+      assertEquals("12", m_objHttp.post("editCategory", "categoryid=12&name=Hubs"));
+      m_objHttp.post("editCategory", "categoryid=13&name=Other");
+      assertEquals(500, m_objHttp.getStatus());
+      assertEquals("Hubs", column("name", "MONCATEGORIES", "categoryID", "13"));
+      assertEquals("010", m_objHttp.post("orderCategory", "categoryids=" + encode("12|13|11")));
+      assertEquals("Category 13 was not found.\n", m_objHttp.post("deleteCategory", "categoryids=13&forcedelete=1"));
+
+      insert("MONDEVICES", "deviceID,name,domainID", "D1", "web", DOMAIN);
+      insert("MONDEVICES", "deviceID,name,domainID", "D2", "db", DOMAIN);
+      MonDevice objDevice = new MonDevice();
+      objDevice.setColumnValues(new String[] { "D2", "web" });
+      MonDevice objUnknown = new MonDevice();
+      objUnknown.setColumnValues(new String[] { "D3", "mail" });
+      assertEquals(lines("Device 'web' already exists.", "Device 'mail' failed while updating."),
+         m_objHttp.post("updateDevice", bucket("mod", objDevice, objUnknown)));
+      assertEquals("db", column("name", "MONDEVICES", "deviceID", "D2"));
+   }
 }

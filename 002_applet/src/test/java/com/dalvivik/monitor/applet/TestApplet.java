@@ -9,10 +9,13 @@ import com.dalvivik.sgms.applets.AppletViewer;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -114,5 +117,45 @@ public class TestApplet
       if (button == null)
          throw new AssertionError("No button " + strText);
       SwingUtilities.invokeLater(button::doClick);
+   }
+
+   /**
+    * Clicks the menu item with the text, later on the event thread, as the user would
+    */
+   public static void clickMenu(MonitorUI ui, String strText)
+   {
+      for (int i=0; i<ui.getJMenuBar().getMenuCount(); i++)
+      {
+         JMenu menu = ui.getJMenuBar().getMenu(i);
+         for (int j=0; menu != null && j<menu.getItemCount(); j++)
+         {
+            if (strText.equals(menu.getItem(j).getText()))
+            {
+               SwingUtilities.invokeLater(menu.getItem(j)::doClick);
+               return;
+            }
+         }
+      }
+      throw new AssertionError("No menu item " + strText);
+   }
+
+   /**
+    * Waits up to 10 s for a showing dialog with the title
+    */
+   public static Dialog waitForDialog(String strTitle) throws Exception
+   {
+      return (Dialog) waitForWindow(w -> w instanceof Dialog && strTitle.equals(((Dialog) w).getTitle()));
+   }
+
+   /**
+    * Answers the option pane of the dialog with the title with the value (JOptionPane.OK_OPTION,
+    * YES_OPTION, ...) and returns its message, once the code that showed it has gone on
+    */
+   public static String answer(String strTitle, int nValue) throws Exception
+   {
+      JOptionPane pane = find(waitForDialog(strTitle), JOptionPane.class, p -> true);
+      SwingUtilities.invokeAndWait(() -> pane.setValue(Integer.valueOf(nValue)));
+      SwingUtilities.invokeAndWait(() -> {});
+      return String.valueOf(pane.getMessage());
    }
 }

@@ -81,7 +81,15 @@ public class MonitorUI extends JApplet {
 	private JMenuBar createMenuBar() {
 		JMenuBar menuBar = new JMenuBar();
 
-		JMenu menu = createMenu(menuBar, "EDIT");
+		JMenu menu = createMenu(menuBar, "CATEGORY");
+		MonUICategoryAction categoryAction = new MonUICategoryAction();
+		addMenuItem(menu, "ADDCATEGORY", categoryAction);
+		addMenuItem(menu, "EDITCATEGORY", categoryAction);
+		addMenuItem(menu, "DELETECATEGORY", categoryAction);
+		addMenuItem(menu, "ORDERCATEGORY", categoryAction);
+
+		menu = createMenu(menuBar, "EDIT");
+		addMenuItem(menu, "PROPERTIES", new MonUIPropertiesAction());
 		addMenuItem(menu, "ALERTSETTINGS", new MonUIAlertSettingsAction());
 
 		menu = createMenu(menuBar, "TOOLS");

@@ -51,10 +51,10 @@ public class MonitorUITest
       MonitorUI ui = m_objApplet.start("language=en", "country=US", "updatepermission=1");
       assertEquals("db web", devices(ui, "Servers"));
       assertEquals("gw", devices(ui, "Routers"));
-      assertEquals("Edit", ui.getJMenuBar().getMenu(0).getText());
+      assertEquals("Edit", ui.getJMenuBar().getMenu(1).getText());
 
       ui = m_objApplet.start("language=ja", "country=JP", "updatepermission=1");
       assertEquals("db web", devices(ui, "Servers"));
-      assertEquals("JA Edit", ui.getJMenuBar().getMenu(0).getText());
+      assertEquals("JA Edit", ui.getJMenuBar().getMenu(1).getText());
    }
 }
