@@ -123,14 +123,15 @@ public class TestApplet
 
    /**
     * Waits for the option pane dialog of the title, answers it with its first button (OK or Yes)
-    * and returns its message
+    * and returns its message once the code that showed it has gone on
     */
    public static String answer(String strTitle) throws Exception
    {
       Window window = waitForWindow(w -> w instanceof Dialog && strTitle.equals(((Dialog) w).getTitle())
          && find(w, JOptionPane.class, p -> true) != null);
       JOptionPane pane = find(window, JOptionPane.class, p -> true);
-      SwingUtilities.invokeLater(find(pane, JButton.class, b -> true)::doClick);
+      SwingUtilities.invokeAndWait(find(pane, JButton.class, b -> true)::doClick);
+      SwingUtilities.invokeAndWait(() -> {});
       return String.valueOf(pane.getMessage());
    }
 
@@ -188,5 +189,13 @@ public class TestApplet
          }
       }
       throw new AssertionError("No menu item " + strText);
+   }
+
+   /**
+    * Waits up to 10 s for a showing dialog with the title
+    */
+   public static Dialog waitForDialog(String strTitle) throws Exception
+   {
+      return (Dialog) waitForWindow(w -> w instanceof Dialog && strTitle.equals(((Dialog) w).getTitle()));
    }
 }
