@@ -6,8 +6,10 @@ import com.dalvivik.monitor.daemon.MonSeverity;
 import com.dalvivik.monitor.daemon.MonThreshold;
 import com.dalvivik.monitor.daemon.MonThresholdElement;
 import com.dalvivik.monitor.daemon.MonitorInfo;
+import com.dalvivik.monitor.snmp.MonMIBDataObject;
 import com.dalvivik.monitor.snmp.MonSNMPDataData;
 import com.dalvivik.monitor.snmp.MonSNMPInfoData;
+import com.dalvivik.monitor.snmp.MonSNMPInfoDataList;
 import com.dalvivik.monitor.snmp.MonSNMPRTMTemplateData;
 import com.dalvivik.monitor.snmp.MonSNMPRTMTemplateElementData;
 import com.dalvivik.monitor.snmp.MonSNMPRealTimeMonitorData;
@@ -152,6 +154,123 @@ public class MonDataManager extends MonTableManager {
 			connection.setAutoCommit(true);
 			m_objDBPool.freeConnection(connection);
 		}
+	}
+
+	/**
+	 * The MIB tree of the SNMP data acquired from the device, as MonMIBDataObject lines; "" when
+	 * none was acquired. The root is the node of the OIDs' first component when they all share
+	 * it, else a node without name and OID.
+	 */
+	public String loadMIBData(String deviceID) {
+		MonMIBDataObject root = new MonMIBDataObject();
+		MonSNMPInfoDataList infos = MonUIDataManager.getReference().loadSNMPInfoData(new String[] {deviceID});
+		for (int i = 0; i < infos.size(); i++) {
+			MonSNMPInfoData info = (MonSNMPInfoData)infos.elementAt(i);
+			for (int j = 0; j < info.getData().size(); j++) {
+				MonSNMPDataData data = (MonSNMPDataData)info.getData().elementAt(j);
+				MonMIBDataObject node = root.addOID(data.getColumnValue(1));
+				node.setColumnValue(MonMIBDataObject.VALUE, data.getColumnValue(2));
+				node.setColumnValue(MonMIBDataObject.ROOTOID, info.getColumnValue(2));
+				node.setColumnValue(MonMIBDataObject.ACQUIREDTIME, info.getColumnValue(3));
+			}
+		}
+		if (root.getChildren().size() == 0)
+			return "";
+		if (root.getChildren().size() == 1)
+			root = (MonMIBDataObject)root.getChildren().elementAt(0);
+		StringBuffer sb = new StringBuffer("");
+		root.write(sb);
+		return sb.toString();
+	}
+
+	/**
+	 * Applies a post of the dialog that manages the real-time monitors of a device: the MSRD and
+	 * MSRED lines of the add, mod, del and cur buckets, and in the add bucket the MSRTD and MSRTED
+	 * lines of the monitors saved as templates. Added monitors and templates keep their ID and
+	 * take the user and domain given; edits set a monitor's name, display type, chart style and
+	 * description; a deleted monitor goes with its elements. Each monitor or template that stays
+	 * gets the elements posted for it at their posted positions. Returns the lines of the items
+	 * that failed, "" when all succeeded.
+	 */
+	public String manageRTMs(Vector adds, Vector mods, Vector dels, Vector curs, String userID, String domainID) {
+		StringBuffer failed = new StringBuffer("");
+		String rtmTable = "MONSNMPREALTIMEMONITORS";
+		String[] idDomainCols = {MonSNMPRealTimeMonitorData.getColumnName(0), MonSNMPRealTimeMonitorData.getColumnName(8)};
+		String[] elementIDCol = {MonSNMPRealTimeMonitorElementData.getColumnName(0)};
+
+		for (int i = 0; i < dels.size(); i++) {
+			String line = (String)dels.elementAt(i);
+			if (MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorData.DATA_PREFIX, line)) {
+				MonSNMPRealTimeMonitorData rtm = new MonSNMPRealTimeMonitorData();
+				rtm.setColumnValues(line);
+				String[] idDomain = {rtm.getColumnValue(0), domainID};
+				if (count(idDomainCols, idDomain, rtmTable) > 0 && !(delete(elementIDCol, new String[] {idDomain[0]},
+						"MONSNMPREALTIMEMONITORELEMENTS") && delete(idDomainCols, idDomain, rtmTable)))
+					failed.append(line + "\n");
+			} else if (!MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorElementData.DATA_PREFIX, line)) {
+				failed.append(line + "\n");
+			}
+		}
+
+		Vector keptIDs = new Vector();
+		Vector elements = new Vector();
+		Vector[] buckets = {adds, mods, curs};
+		for (int b = 0; b < buckets.length; b++) {
+			for (int i = 0; i < buckets[b].size(); i++) {
+				String line = (String)buckets[b].elementAt(i);
+				MonDataHolder row = null;
+				if (MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorElementData.DATA_PREFIX, line))
+					row = new MonSNMPRealTimeMonitorElementData();
+				else if (buckets[b] == adds && MonDataHolder.matchPrefix(MonSNMPRTMTemplateElementData.DATA_PREFIX, line))
+					row = new MonSNMPRTMTemplateElementData();
+				if (row != null) {
+					row.setPrefix(line.substring(0, line.indexOf(':')));
+					row.setColumnValues(line);
+					elements.addElement(row);
+				} else if (MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorData.DATA_PREFIX, line)) {
+					MonSNMPRealTimeMonitorData rtm = new MonSNMPRealTimeMonitorData();
+					rtm.setColumnValues(line);
+					String[] idDomain = {rtm.getColumnValue(0), domainID};
+					boolean done;
+					if (buckets[b] == adds) {
+						rtm.setColumnValue(2, userID);
+						rtm.setColumnValue(8, domainID);
+						done = insert(columns(rtm), rtm.getColumnValues(), rtmTable);
+					} else if (buckets[b] == mods) {
+						String[] cols = {rtm.getColName(3), rtm.getColName(4), rtm.getColName(5), rtm.getColName(6)};
+						String[] vals = {rtm.getColumnValue(3), rtm.getColumnValue(4), rtm.getColumnValue(5), rtm.getColumnValue(6)};
+						done = updateRows(cols, vals, idDomainCols, idDomain, rtmTable);
+					} else {
+						done = count(idDomainCols, idDomain, rtmTable) > 0;
+					}
+					// The old elements go; a monitor whose elements cannot be removed keeps them.
+					if (done && delete(elementIDCol, new String[] {idDomain[0]}, "MONSNMPREALTIMEMONITORELEMENTS"))
+						keptIDs.addElement(idDomain[0]);
+					else
+						failed.append(line + "\n");
+				} else if (buckets[b] == adds && MonDataHolder.matchPrefix(MonSNMPRTMTemplateData.DATA_PREFIX, line)) {
+					MonSNMPRTMTemplateData template = new MonSNMPRTMTemplateData();
+					template.setColumnValues(line);
+					template.setColumnValue(1, userID);
+					template.setColumnValue(6, domainID);
+					if (insert(columns(template), template.getColumnValues(), "MONSNMPRTMTEMPLATES"))
+						keptIDs.addElement(template.getColumnValue(0));
+					else
+						failed.append(line + "\n");
+				} else {
+					failed.append(line + "\n");
+				}
+			}
+		}
+
+		for (int i = 0; i < elements.size(); i++) {
+			MonDataHolder element = (MonDataHolder)elements.elementAt(i);
+			String table = element instanceof MonSNMPRTMTemplateElementData ? "MONSNMPRTMTEMPLATEELEMENTS"
+					: "MONSNMPREALTIMEMONITORELEMENTS";
+			if (!keptIDs.contains(element.getColumnValue(0)) || !insert(columns(element), element.getColumnValues(), table))
+				failed.append(element + "\n");
+		}
+		return failed.toString();
 	}
 
 	// ----------------------------------------------------------------------------------------

@@ -35,6 +35,9 @@ public class MonToolServlet extends HttpServlet {
 	{
 		// One line a subaction
 		m_htSubactions.put("getThreshold", request -> m_objDataManager.loadThresholds(getDomainID()));
+		m_htSubactions.put("getMIBData", request -> m_objDataManager.loadMIBData(request.getParameter("deviceid")));
+		m_htSubactions.put("manageRTMs", request -> m_objDataManager.manageRTMs(getItems(request, "add"),
+				getItems(request, "mod"), getItems(request, "del"), getItems(request, "cur"), getUserID(), getDomainID()));
 		m_htSubactions.put("getRTMTemplates", request -> m_objDataManager.loadRTMTemplates());
 		m_htSubactions.put("getRTMs", request -> m_objDataManager.loadRTMs("all".equals(request.getParameter("deviceids")) ? null
 				: MonitorUtil.tokenize(request.getParameter("deviceids"), ":")));

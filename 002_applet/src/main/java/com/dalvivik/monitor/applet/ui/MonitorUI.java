@@ -1,6 +1,7 @@
 package com.dalvivik.monitor.applet.ui;
 
 import com.dalvivik.monitor.applet.snmp.MonSNMPApplyRTMTemplateDialog;
+import com.dalvivik.monitor.applet.snmp.MonSNMPManageRTMDialog;
 import com.dalvivik.monitor.daemon.MonDevice;
 import com.dalvivik.monitor.daemon.MonDeviceList;
 import com.dalvivik.monitor.util.MonitorUtil;
@@ -89,6 +90,7 @@ public class MonitorUI extends JApplet {
 		addMenuItem(menu, "MANAGETHRESHOLD", new MonUIReplyAction("MANAGETHRESHOLD"));
 
 		menu = createMenu(menuBar, "SNMP");
+		addMenuItem(menu, "SNMPMANAGERTMS", new MonUIReplyAction("SNMPMANAGERTMS"));
 		addMenuItem(menu, "SNMPAPPLYRTMTS", new MonUIReplyAction("SNMPAPPLYRTMTS"));
 
 		JMenuItem item = addMenuItem(menuBar, "REFRESH", new MonUIRefreshAction());
@@ -228,8 +230,9 @@ public class MonitorUI extends JApplet {
 	}
 
 	/**
-	 * Opens the dialog of its menu key that posts changes (severities, thresholds, applying
-	 * templates to the selected SNMP devices) and shows the server's reply
+	 * Opens the dialog of its menu key that posts changes (severities, thresholds, the monitors
+	 * of the one selected SNMP device, applying templates to the selected SNMP devices) and shows
+	 * the server's reply
 	 */
 	private class MonUIReplyAction extends MonUIAction {
 		private String m_strKey = null;
@@ -246,12 +249,16 @@ public class MonitorUI extends JApplet {
 				strReply = new MonManageSeverityDialog(frame, strTitle).showDialog();
 			else if (m_strKey.equals("MANAGETHRESHOLD"))
 				strReply = new MonManageThresholdDialog(frame, strTitle).showDialog();
+			else if (m_strKey.equals("SNMPMANAGERTMS"))
+				strReply = new MonSNMPManageRTMDialog(frame, strTitle, getSelectedSNMPDevices().getDeviceAt(0)).showDialog();
 			else
 				strReply = new MonSNMPApplyRTMTemplateDialog(frame, strTitle, getSelectedSNMPDevices()).showDialog();
 			showReply(m_strKey, strTitle, strReply);
 		}
 
 		public boolean canBeEnabled(Component c) {
+			if (m_strKey.equals("SNMPMANAGERTMS"))
+				return getSelectedSNMPDevices().size() == 1;
 			return !m_strKey.equals("SNMPAPPLYRTMTS") || getSelectedSNMPDevices().size() > 0;
 		}
 
