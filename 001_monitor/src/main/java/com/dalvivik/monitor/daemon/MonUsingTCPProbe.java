@@ -24,7 +24,8 @@ public class MonUsingTCPProbe extends MonUsingAbs
 		if (strHost != null && strHost.trim().length() > 0 && iport > 0)
 		{
 			long lstart = System.currentTimeMillis();
-			try (Socket socket = new Socket())
+			Socket socket = new Socket();
+			try
 			{
 				socket.connect(new InetSocketAddress(strHost.trim(), iport), getTimeout(device));
 				strStatus = (iideal > 0 && System.currentTimeMillis() - lstart > iideal) ? "2" : "0";
@@ -32,6 +33,17 @@ public class MonUsingTCPProbe extends MonUsingAbs
 			catch (Exception e)
 			{
 				// A closed port or a host that does not answer is the down state, not an error
+			}
+			finally
+			{
+				try
+				{
+					socket.close();
+				}
+				catch (Exception e)
+				{
+					// The probe's result stands when the socket fails to close
+				}
 			}
 		}
 		return new String[] { strStatus };

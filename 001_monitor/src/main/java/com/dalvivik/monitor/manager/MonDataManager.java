@@ -23,6 +23,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.Vector;
@@ -139,13 +140,16 @@ public class MonDataManager extends MonTableManager {
 		try {
 			connection.setAutoCommit(false);
 			for (int s = 0; s < SQL.length; s++) {
-				try (PreparedStatement ps = connection.prepareStatement(SQL[s])) {
+				PreparedStatement ps = connection.prepareStatement(SQL[s]);
+				try {
 					for (int r = 0; r < rows[s].length; r++) {
 						for (int k = 0; k < rows[s][r].length; k++)
 							ps.setString(k + 1, rows[s][r][k]);
 						ps.addBatch();
 					}
 					ps.executeBatch();
+				} finally {
+					ps.close();
 				}
 			}
 			connection.commit();
@@ -468,7 +472,7 @@ public class MonDataManager extends MonTableManager {
 		for (int d = 0; d < deviceIDs.length; d++) {
 			boolean deviceFound = count(new String[] {MonDevice.getColumnName(MonDevice.DEVICEID)},
 					new String[] {deviceIDs[d]}, "MONDEVICES") > 0;
-			// posted monitor ID -> the ID of its copy on this device
+			// posted monitor ID to the ID of its copy on this device
 			Hashtable newIDs = new Hashtable();
 			for (int i = 0; i < adds.size(); i++) {
 				String line = (String)adds.elementAt(i);
@@ -587,11 +591,14 @@ public class MonDataManager extends MonTableManager {
 				holder.setColumnValue(k, values[k] == null ? "" : values[k]);
 			holders.addElement(holder);
 		}
-		holders.sort((a, b) -> {
-			String valueA = ((MonDataHolder)a).getColumnValue(sortCol);
-			String valueB = ((MonDataHolder)b).getColumnValue(sortCol);
-			return numeric ? Integer.compare(MonitorUtil.convertStringToInt(valueA, 0), MonitorUtil.convertStringToInt(valueB, 0))
-					: valueA.compareToIgnoreCase(valueB);
+		holders.sort(new Comparator() {
+			@Override
+			public int compare(Object a, Object b) {
+				String valueA = ((MonDataHolder)a).getColumnValue(sortCol);
+				String valueB = ((MonDataHolder)b).getColumnValue(sortCol);
+				return numeric ? Integer.compare(MonitorUtil.convertStringToInt(valueA, 0), MonitorUtil.convertStringToInt(valueB, 0))
+						: valueA.compareToIgnoreCase(valueB);
+			}
 		});
 		return holders;
 	}

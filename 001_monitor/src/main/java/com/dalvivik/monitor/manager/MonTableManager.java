@@ -37,21 +37,32 @@ public abstract class MonTableManager {
 	 */
 	public static void createTables(Connection connection) throws SQLException {
 		String schema = null;
-		try (InputStream in = MonTableManager.class.getResourceAsStream("/monitor-schema.sql")) {
+		InputStream in = null;
+		try {
+			in = MonTableManager.class.getResourceAsStream("/monitor-schema.sql");
 			schema = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new SQLException("Cannot read /monitor-schema.sql", e);
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+				MonitorUtil.logError(e, "IOException closing /monitor-schema.sql", "createTables", "MonTableManager") ;
+			}
 		}
 		StringBuffer SQL = new StringBuffer("");
 		for (String line : schema.split("\n")) {
 			if (!line.trim().startsWith("--"))
 				SQL.append(line).append("\n");
 		}
-		try (Statement st = connection.createStatement()) {
+		Statement st = connection.createStatement();
+		try {
 			for (String statement : SQL.toString().split(";")) {
 				if (statement.trim().length() > 0)
 					st.execute(statement);
 			}
+		} finally {
+			st.close();
 		}
 	}
 

@@ -20,52 +20,8 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class MonToolServlet extends HttpServlet {
 
-	/**
-	 * A subaction: its reply text, or null when it failed
-	 */
-	protected interface Subaction {
-		String process(HttpServletRequest request) throws Exception;
-	}
-
-	private final Hashtable<String, Subaction> m_htSubactions = new Hashtable<String, Subaction>();
 	private final MonDataManager m_objDataManager = MonDataManager.getReference();
 	private final MonUIDataManager m_objUIDataManager = MonUIDataManager.getReference();
-
-	public MonToolServlet()
-	{
-		// One line a subaction
-		m_htSubactions.put("getThreshold", request -> m_objDataManager.loadThresholds(getDomainID()));
-		m_htSubactions.put("getMIBData", request -> m_objDataManager.loadMIBData(request.getParameter("deviceid")));
-		m_htSubactions.put("manageRTMs", request -> m_objDataManager.manageRTMs(getItems(request, "add"),
-				getItems(request, "mod"), getItems(request, "del"), getItems(request, "cur"), getUserID(), getDomainID()));
-		m_htSubactions.put("getRTMTemplates", request -> m_objDataManager.loadRTMTemplates());
-		m_htSubactions.put("getRTMs", request -> m_objDataManager.loadRTMs("all".equals(request.getParameter("deviceids")) ? null
-				: MonitorUtil.tokenize(request.getParameter("deviceids"), ":")));
-		m_htSubactions.put("manageThreshold", request -> m_objDataManager.manageThresholds(getItems(request, "add"),
-				getItems(request, "mod"), getItems(request, "del"), getItems(request, "cur"), getUserID(), getDomainID()));
-		m_htSubactions.put("manageSeverity", request -> m_objDataManager.manageSeverities(getItems(request, "add"),
-				getItems(request, "mod"), getItems(request, "del"), getUserID(), getDomainID()));
-		m_htSubactions.put("applyTemplates", request -> m_objDataManager.applyTemplates(
-				MonitorUtil.tokenize(request.getParameter("deviceids"), ":"), getItems(request, "add"), getUserID(), getDomainID()));
-		m_htSubactions.put("updateAlertSettings", request -> m_objDataManager.updateAlertSettings(
-				MonitorUtil.tokenize(request.getParameter("devices"), "|"), getFlag(request, "sendemail"), getFlag(request, "sendtrap"),
-				!"0".equals(request.getParameter("applytoselected")), getDomainID()) ? "1" : "0");
-		m_htSubactions.put("getDevices", request -> (String)m_objUIDataManager.loadAllDevices(true, getDomainFilter()));
-		m_htSubactions.put("getCategories", request -> (String)m_objUIDataManager.loadAllCategories(getDomainID(), true));
-		m_htSubactions.put("getMonitors", request -> (String)m_objUIDataManager.loadAllMonitors(true));
-		m_htSubactions.put("getSeverities", request -> m_objDataManager.loadAllSeverities(getDomainID()));
-		// addCategory takes the domain as its deviceID (the category's domain) and as its deviceName (the log's domain)
-		m_htSubactions.put("addCategory", request -> m_objUIDataManager.addCategory(request.getParameter("name"), false,
-				getDomainID(), getDomainID(), getUserID()));
-		m_htSubactions.put("editCategory", request -> m_objDataManager.editCategory(request.getParameter("categoryid"),
-				request.getParameter("name"), getDomainID()));
-		m_htSubactions.put("deleteCategory", request -> m_objDataManager.deleteCategories(
-				MonitorUtil.tokenize(request.getParameter("categoryids"), "|"), "1".equals(getFlag(request, "forcedelete")),
-				getUserID(), getDomainID()));
-		m_htSubactions.put("orderCategory", request -> m_objDataManager.orderCategories(
-				MonitorUtil.tokenize(request.getParameter("categoryids"), "|"), getDomainID()));
-		m_htSubactions.put("updateDevice", request -> m_objDataManager.updateDevices(getItems(request, "mod"), getDomainID()));
-	}
 
 	@Override
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
@@ -83,20 +39,70 @@ public class MonToolServlet extends HttpServlet {
 	private void process(HttpServletRequest request, HttpServletResponse response) throws IOException {
 		request.setCharacterEncoding("UTF-8");
 		String subaction = request.getParameter("subaction");
-		Subaction objSubaction = null;
-		if ("monitor".equals(request.getParameter("action")) && subaction != null)
-			objSubaction = m_htSubactions.get(subaction);
-		if (objSubaction == null) {
-			response.sendError(HttpServletResponse.SC_BAD_REQUEST, "Unknown subaction: " + subaction);
-			return;
-		}
+		boolean known = true;
+		String reply = null;
 
 		SGMSUtil.debugOut("MonToolServlet: subaction " + subaction, 2);
-		String reply = null;
 		try {
-			reply = objSubaction.process(request);
+			if (!"monitor".equals(request.getParameter("action"))) {
+				known = false;
+			} else if ("getThreshold".equals(subaction)) {
+				reply = m_objDataManager.loadThresholds(getDomainID());
+			} else if ("getMIBData".equals(subaction)) {
+				reply = m_objDataManager.loadMIBData(request.getParameter("deviceid"));
+			} else if ("manageRTMs".equals(subaction)) {
+				reply = m_objDataManager.manageRTMs(getItems(request, "add"), getItems(request, "mod"), getItems(request, "del"),
+						getItems(request, "cur"), getUserID(), getDomainID());
+			} else if ("getRTMTemplates".equals(subaction)) {
+				reply = m_objDataManager.loadRTMTemplates();
+			} else if ("getRTMs".equals(subaction)) {
+				reply = m_objDataManager.loadRTMs("all".equals(request.getParameter("deviceids")) ? null
+						: MonitorUtil.tokenize(request.getParameter("deviceids"), ":"));
+			} else if ("manageThreshold".equals(subaction)) {
+				reply = m_objDataManager.manageThresholds(getItems(request, "add"), getItems(request, "mod"),
+						getItems(request, "del"), getItems(request, "cur"), getUserID(), getDomainID());
+			} else if ("manageSeverity".equals(subaction)) {
+				reply = m_objDataManager.manageSeverities(getItems(request, "add"), getItems(request, "mod"),
+						getItems(request, "del"), getUserID(), getDomainID());
+			} else if ("applyTemplates".equals(subaction)) {
+				reply = m_objDataManager.applyTemplates(MonitorUtil.tokenize(request.getParameter("deviceids"), ":"),
+						getItems(request, "add"), getUserID(), getDomainID());
+			} else if ("updateAlertSettings".equals(subaction)) {
+				reply = m_objDataManager.updateAlertSettings(MonitorUtil.tokenize(request.getParameter("devices"), "|"),
+						getFlag(request, "sendemail"), getFlag(request, "sendtrap"),
+						!"0".equals(request.getParameter("applytoselected")), getDomainID()) ? "1" : "0";
+			} else if ("getDevices".equals(subaction)) {
+				reply = (String)m_objUIDataManager.loadAllDevices(true, getDomainFilter());
+			} else if ("getCategories".equals(subaction)) {
+				reply = (String)m_objUIDataManager.loadAllCategories(getDomainID(), true);
+			} else if ("getMonitors".equals(subaction)) {
+				reply = (String)m_objUIDataManager.loadAllMonitors(true);
+			} else if ("getSeverities".equals(subaction)) {
+				reply = m_objDataManager.loadAllSeverities(getDomainID());
+			} else if ("addCategory".equals(subaction)) {
+				// addCategory takes the domain as its deviceID (the category's domain) and as its deviceName (the log's domain)
+				reply = m_objUIDataManager.addCategory(request.getParameter("name"), false, getDomainID(), getDomainID(),
+						getUserID());
+			} else if ("editCategory".equals(subaction)) {
+				reply = m_objDataManager.editCategory(request.getParameter("categoryid"), request.getParameter("name"),
+						getDomainID());
+			} else if ("deleteCategory".equals(subaction)) {
+				reply = m_objDataManager.deleteCategories(MonitorUtil.tokenize(request.getParameter("categoryids"), "|"),
+						"1".equals(getFlag(request, "forcedelete")), getUserID(), getDomainID());
+			} else if ("orderCategory".equals(subaction)) {
+				reply = m_objDataManager.orderCategories(MonitorUtil.tokenize(request.getParameter("categoryids"), "|"),
+						getDomainID());
+			} else if ("updateDevice".equals(subaction)) {
+				reply = m_objDataManager.updateDevices(getItems(request, "mod"), getDomainID());
+			} else {
+				known = false;
+			}
 		} catch (Exception e) {
 			MonitorUtil.logError(e, "Exception in subaction " + subaction, "process", "MonToolServlet");
+		}
+		if (!known) {
+			response.sendError(HttpServletResponse.SC_BAD_REQUEST, "Unknown subaction: " + subaction);
+			return;
 		}
 		if (reply == null) {
 			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Failed: " + subaction);
