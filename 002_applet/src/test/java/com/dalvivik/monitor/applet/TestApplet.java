@@ -87,6 +87,8 @@ public class TestApplet
          for (Window window : Window.getWindows())
             window.dispose();
       });
+      // An action whose dialog was closed above ends before its server goes
+      SwingUtilities.invokeAndWait(() -> {});
       m_objHttp.stop();
    }
 

@@ -314,8 +314,8 @@ public class MonAlertSettingsDialog extends JDialog
 
 		if (source == m_btnApply) {
 			// Cancel or closing the window leaves m_bRetVal at false.
-			m_bRetVal = true;
-			bClose = true;
+			m_bRetVal = warn();
+			bClose = m_bRetVal;
 
 		} else if (source == m_btnCancel) {
 			bClose = true;

@@ -13,13 +13,16 @@ import java.awt.Component;
 import java.awt.Window;
 import java.util.ResourceBundle;
 
+import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,11 +128,29 @@ public class MonitorUIDialogsTest
       Window dialog = TestApplet.waitForWindow(w -> w instanceof MonAlertSettingsDialog);
       TestApplet.click(dialog, text("ALERTSETTINGS_NOTIFYEMAIL"));
       TestApplet.click(dialog, text("APPLY"));
+      assertEquals(text("WARN_EDITALERTSETTINGS_SELECTED") + "\n" + text("WARN_CONTINUE"), TestApplet.answer(text("WARNING")));
       assertEquals(text("SUCCESS_EDITALERTSETTINGS"), reply("ALERTSETTINGS_TITLE"));
       assertEquals("db 1 0, gw 0 0, web 1 0", TestApplet.select("MONDEVICES", "name", "sendEmail", "sendTrap"));
 
       MonViewPanel view = (MonViewPanel) MonController.getReference().get("MON_VIEW_PANEL");
       TestApplet.waitUntil(() -> view.findDevice("web", MonDevice.NAME, true).getColumnValue(MonDevice.SENDEMAIL).equals("1"));
+   }
+
+   @Test
+   public void alertSettingsAnsweredNoSavesNothingAndStaysOpen() throws Exception
+   {
+      // Nothing selected: All Devices is preselected
+      TestApplet.clickMenu(m_objUI, "ALERTSETTINGS");
+      Window dialog = TestApplet.waitForWindow(w -> w instanceof MonAlertSettingsDialog);
+      TestApplet.click(dialog, text("ALERTSETTINGS_NOTIFYEMAIL"));
+      TestApplet.click(dialog, text("APPLY"));
+      JOptionPane pane = TestApplet.find(TestApplet.waitForDialog(text("WARNING")), JOptionPane.class, p -> true);
+      assertEquals(text("WARN_EDITALERTSETTINGS_ALL") + "\n" + text("WARN_CONTINUE"), pane.getMessage());
+      String strNo = UIManager.getString("OptionPane.noButtonText", pane.getLocale());
+      SwingUtilities.invokeAndWait(TestApplet.find(pane, JButton.class, b -> strNo.equals(b.getText()))::doClick);
+      SwingUtilities.invokeAndWait(() -> {});
+      assertTrue(dialog.isShowing());
+      assertEquals("db 0 0, gw 0 0, web 0 0", TestApplet.select("MONDEVICES", "name", "sendEmail", "sendTrap"));
    }
 
    @Test
