@@ -86,7 +86,6 @@ public class ThisMonitorInfo extends MonitorInfo
         super.clear();
 
         m_monitorInfo = null;
-        m_objLockMTI = null;
     }
 
     public String printThis()

@@ -85,7 +85,6 @@ public class MonUIDataManager extends MonTableManager {
 			SQL.append(" FROM " + DataBaseConnectionPool.getTablePrefix() + "MONDEVICES") ;
 
 			if (filters != null) {
-				SQL.append(" WHERE ");
 				int currentFilterCount = 0;
 				for (Enumeration<String> e = filters.keys(); e.hasMoreElements();) {
 					String filterKey = (String)e.nextElement();
@@ -100,14 +99,10 @@ public class MonUIDataManager extends MonTableManager {
 					// One value becomes "col = v" and several become "col IN (v1,v2,...)". Every
 					// value passes through delimitDBColumnValue.
 					if (columnValues.size() == 1) {
-						if (currentFilterCount > 0) {
-							SQL.append(" AND ");
-						}
+						SQL.append(currentFilterCount > 0 ? " AND " : " WHERE ");
 						SQL.append(columnName + " = " + m_objDBPool.delimitDBColumnValue((String)columnValues.elementAt(0)));
 					} else if (columnValues.size() > 1) {
-						if (currentFilterCount > 0) {
-							SQL.append(" AND ");
-						}
+						SQL.append(currentFilterCount > 0 ? " AND " : " WHERE ");
 						SQL.append(columnName + " IN (");
 						for (int i = 0; i < columnValues.size(); i++) {
 							if (i > 0) {
@@ -117,7 +112,9 @@ public class MonUIDataManager extends MonTableManager {
 						}
 						SQL.append(")");
 					}
-					currentFilterCount++;
+					if (columnValues.size() > 0) {
+						currentFilterCount++;
+					}
 				}
 			}
 
@@ -882,7 +879,7 @@ public class MonUIDataManager extends MonTableManager {
 					writeToLogs("", new StringBuilder().append("Device ").
 							append(deviceName).append(" added to ").append("Net Monitor").
 							append(" [").append(deviceIP).append("] under category [").
-							append(categoryID).append("-").append(categoryName).append("]").toString(), ipAddress, loginName, userID);
+							append(categoryID).append("-").append(categoryName).append("]").toString(), loginName, userID, ipAddress);
 				} catch (SQLException se) {
 				}
 			} else {

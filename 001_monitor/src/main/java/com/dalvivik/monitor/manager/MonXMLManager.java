@@ -203,7 +203,8 @@ public class MonXMLManager
     }
 
     /**
-     * Creates a formatted XML-definition for devices and categories.
+     * Creates a formatted XML-definition for devices and categories, or null when the devices
+     * cannot be read.
      *
      * @param strDomainID The domain id.
      */
@@ -398,11 +399,13 @@ public class MonXMLManager
         catch(SQLException sql) {
             MonitorUtil.logError(sql, "SQLException loading devices",
                 "createAddUnitXML", "MonXMLManager");
+            return null;
         }
         catch(Exception e) {
             e.printStackTrace();
             MonitorUtil.logError(e, "Exception loading devices",
                 "createAddUnitXML", "MonXMLManager");
+            return null;
         }
         finally {
             if (db != null) {

@@ -57,7 +57,6 @@ public class MonDeviceAgentTest
    {
       TestDatabase.reset();
       ThisMonitorInfo objThis = ThisMonitorInfo.getReference();
-      int nMonitorID = objThis.getMonitorID();
       objThis.setMonitorID(7);
       TestSnmpd objSnmpd = TestSnmpd.start();
       ServerSocket objListening = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
@@ -96,8 +95,9 @@ public class MonDeviceAgentTest
          objListening.close();
          objLater.close();
          objSnmpd.stop();
-         objThis.getDeviceList().removeAllElements();
-         objThis.setMonitorID(nMonitorID);
+         objThis.clear();
       }
+      // Cleared, it is built anew
+      assertEquals(-1, ThisMonitorInfo.getReference().getMonitorID());
    }
 }

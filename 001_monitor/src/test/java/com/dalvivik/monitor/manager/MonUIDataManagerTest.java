@@ -66,6 +66,7 @@ public class MonUIDataManagerTest
       LinkedList lDevices = (LinkedList) m_objManager.loadAllDevices(false, htFilters);
       assertEquals(1, lDevices.size());
       assertEquals("DEV2", ((MonDevice) lDevices.get(0)).getColumnValue(MonDevice.DEVICEID));
+      assertEquals(2, ((LinkedList) m_objManager.loadAllDevices(false, new Hashtable())).size());
 
       String[] strLines = ((String) m_objManager.loadAllDevices(true, null)).split("\n");
       assertEquals(2, strLines.length);
