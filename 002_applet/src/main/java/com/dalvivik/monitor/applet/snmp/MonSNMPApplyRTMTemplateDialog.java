@@ -189,7 +189,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 
 			readerRTMTs.close();
 		}
-		catch(Exception excep) { excep.printStackTrace(); }
+		catch(Exception excep) { excep.printStackTrace(); showError(1, excep.toString()); }
 
 		// Now wrap the real time monitor template string in appropriate
 		// wrapper objects and populate the global vector
@@ -260,7 +260,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 
 			readerRTMs.close();
 		}
-		catch(Exception excep) { excep.printStackTrace(); }
+		catch(Exception excep) { excep.printStackTrace(); showError(1, excep.toString()); }
 		////////////////////////////////////
 		// Now wrap the real time monitor string in appropriate
 		// wrapper objects and populate the global vector
@@ -453,7 +453,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 	/**
 	 * With an empty post string no request is made and the response becomes null. If performPOST
 	 * returns null, m_strResponse keeps its previous value. The reply's non-blank lines are joined
-	 * with "\n" into the same buffer.
+	 * with "\n" into the same buffer; a failed request is the response's one line.
 	 */
 	private void submitChanges() {
 		try {
@@ -476,7 +476,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 				}
 			}
 		}
-		catch(Exception excep) { excep.printStackTrace(); }
+		catch(Exception excep) { excep.printStackTrace(); m_strResponse = excep.toString(); }
 	}
 
 	private StringBuffer generatePostString() {

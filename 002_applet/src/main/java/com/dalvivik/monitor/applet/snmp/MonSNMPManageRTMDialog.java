@@ -233,7 +233,8 @@ public class MonSNMPManageRTMDialog extends JDialog implements MonSNMPManageRTMT
 	}
 
 	/**
-	 * The non-blank lines of the reply to a GET, trimmed; those read so far when it fails
+	 * The non-blank lines of the reply to a GET, trimmed; those read so far when it fails, which
+	 * is shown
 	 */
 	private Vector readLines(String strPage) {
 		Vector vecLines = new Vector();
@@ -246,7 +247,10 @@ public class MonSNMPManageRTMDialog extends JDialog implements MonSNMPManageRTMT
 			}
 			reader.close();
 		}
-		catch(Exception excep) { excep.printStackTrace(); }
+		catch(Exception excep) {
+			excep.printStackTrace();
+			JOptionPane.showMessageDialog(monUI, excep.toString(), resBundle.getString("ERROR"), JOptionPane.ERROR_MESSAGE);
+		}
 		return vecLines;
 	}
 
@@ -380,7 +384,8 @@ public class MonSNMPManageRTMDialog extends JDialog implements MonSNMPManageRTMT
 	}
 
 	/**
-	 * Posts the changes, if any, and keeps the reply's non-blank lines as the response
+	 * Posts the changes, if any, and keeps the reply's non-blank lines, or the failure, as the
+	 * response
 	 */
 	private void submitChanges() {
 		try {
@@ -400,7 +405,7 @@ public class MonSNMPManageRTMDialog extends JDialog implements MonSNMPManageRTMT
 				}
 			}
 		}
-		catch(Exception excep) { excep.printStackTrace(); }
+		catch(Exception excep) { excep.printStackTrace(); m_strResponse = excep.toString(); }
 	}
 
 	/**

@@ -854,6 +854,7 @@ public class MonManageSeverityDialog
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            showError(1, ex.toString());
         }
         
         // Convert the raw data into usable Threshold and Threshold Elements...
@@ -920,7 +921,7 @@ public class MonManageSeverityDialog
                 buffer.setLength(0);
                 
                 // Blank lines are dropped and the rest are joined with "\n". On an exception
-                // m_strResponse keeps its earlier value, which is null after construction.
+                // the failure is the response.
                 while ((line = reader.readLine()) != null) {
                     if (line.trim().length() > 0) {
                         buffer.append(line + "\n");
@@ -936,6 +937,7 @@ public class MonManageSeverityDialog
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            this.m_strResponse = ex.toString();
         }
     }
 

@@ -966,6 +966,7 @@ public class MonManageThresholdDialog extends JDialog
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(monUI, e.toString(), resBundle.getString("ERROR"), JOptionPane.ERROR_MESSAGE);
 		}
 		
 		/* Parse into Vector */
@@ -1109,6 +1110,7 @@ public class MonManageThresholdDialog extends JDialog
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(monUI, e.toString(), resBundle.getString("ERROR"), JOptionPane.ERROR_MESSAGE);
 		}
 		
 		/* Parse into Vector */
@@ -1213,6 +1215,7 @@ public class MonManageThresholdDialog extends JDialog
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(monUI, e.toString(), resBundle.getString("ERROR"), JOptionPane.ERROR_MESSAGE);
 		}
 		
 		/* Parse into Vector */
@@ -1323,9 +1326,9 @@ public class MonManageThresholdDialog extends JDialog
 		}
 		catch(Exception e)
 		{
-			// A failure is only printed. actionPerformed still closes the dialog, and
-			// m_strResponse keeps whatever value it had.
+			// actionPerformed still closes the dialog, and the failure is the response
 			e.printStackTrace();
+			m_strResponse = e.toString();
 		}
 	}
 	

@@ -137,12 +137,13 @@ class MonThresholdElementsTableCellRenderer
 			    imgData = MonUIUtil.getBlankImageIcon();
             }
         }
-        else if ( element != null && m_nColumnIndex == 2 )    
+        else if ( element != null && m_nColumnIndex == 2 && severity != null &&
+                  severity.getColumnValue( 0 ).equals( element.getColumnValue( 3 ) ) )
         {
             // Mark the cell with severity's image
             Vector vecReplace = new Vector();
-			// Uses the severity that the loop above stopped at. Field 5 must be a string
-			// Color.decode accepts, such as "#FF0000" for red.
+			// Uses the severity that the loop above matched; an unmatched key gets no image.
+			// Field 5 must be a string Color.decode accepts, such as "#FF0000" for red.
 			vecReplace.addElement( new Color[] 
                 { Color.BLACK, 
                   Color.decode(  severity.getColumnValue( 5 ) ) } );

@@ -130,7 +130,7 @@ public class MonUIAlertSettingsAction extends MonUIAction {
 	
 	/**
 	 * Returns the non-blank response lines, trimmed and joined with no separator. Returns "" if
-	 * there is no reader or an exception occurs.
+	 * there is no reader, and "0" (failed) if an exception occurs.
 	 */
 	private String process(StringBuffer data) {
 		String returnData = "";
@@ -154,6 +154,7 @@ public class MonUIAlertSettingsAction extends MonUIAction {
 		}
 		catch(Exception xerr) {
 			xerr.printStackTrace();
+			returnData = "0";
 		}
 		return returnData;		
 	}

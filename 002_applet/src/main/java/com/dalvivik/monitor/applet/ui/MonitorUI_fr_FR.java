@@ -495,7 +495,7 @@ public class MonitorUI_fr_FR extends ListResourceBundle {
 		{ "DASHBOARDRTMTALERT_MINDASHSEVERITY_EMPTY",       "F No Realtime Monitor Alerts were found for the specified minimum severity" },
 		{ "DASHBOARDRTMTALERT_MINDASHSEVERITY_VALID",       "F No Realtime Monitor Alerts were found for the specified minimum severity" },
 
-		{ "ADD",                        "F Add" },
+		{ "ADD",                        "F Add..." },
 		{ "ADD_TT",                     "F Add" },
 		{ "DELETE",                     "F Delete" },
 		{ "DELETE_TT",                  "F Delete" },

@@ -481,7 +481,7 @@ public class MonitorUI_ja_JP extends ListResourceBundle
 		{"DASHBOARDRTMTALERT_MINDASHSEVERITY_VALID",	"JA No Realtime Monitor Alerts were found for the specified minimum severity" },
 
 		// Button texts
-		{"ADD",				"JA Add" 		},
+		{"ADD",				"JA Add..." 	},
 		{"ADD_TT",			"JA Add" 		},
 
 		{"DELETE",			"JA Delete" 	},

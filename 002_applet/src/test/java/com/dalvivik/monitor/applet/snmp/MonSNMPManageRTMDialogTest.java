@@ -125,6 +125,15 @@ public class MonSNMPManageRTMDialogTest
       assertEquals(3, strTemplates.length);
       assertTrue(strTemplates[0], strTemplates[0].matches("MSRTD:UID\\d+\\|[^|]*\\|\\|System\\|\\|\\|" + DOMAIN));
       assertTrue(strTemplates[2], strTemplates[2].matches("MSRTED:UID\\d+\\|1\\|1.3.6.1.2.1.1.3.0\\|New Element 2\\|TLD1\\|"));
+
+      // Deleted with the server down: the failure is shown
+      MonSNMPManageRTMDialog again = open("web");
+      TestApplet.click(again, "Delete selected monitor");
+      m_objApplet.getHttp().stop();
+      TestApplet.click(again, "Apply");
+      TestApplet.click(waitForMessage("SNMP Manage Realtime Monitors"), "Yes");
+      Window failure = waitForMessage("SNMP Manage Realtime Monitors - Response message");
+      assertNotNull(TestApplet.find(failure, JLabel.class, l -> l.getText().startsWith("SNMP Realtime Monitor changes failed")));
    }
 
    @Test

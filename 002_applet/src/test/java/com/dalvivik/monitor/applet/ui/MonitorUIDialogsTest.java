@@ -1,11 +1,14 @@
 package com.dalvivik.monitor.applet.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvivik.monitor.applet.TestApplet;
 import com.dalvivik.monitor.applet.snmp.MonSNMPApplyRTMTemplateDialog;
 import com.dalvivik.monitor.daemon.MonDevice;
+import com.dalvivik.monitor.daemon.MonThresholdElement;
 import com.dalvivik.monitor.manager.MonDataManager;
 
 import java.awt.Color;
@@ -73,6 +76,19 @@ public class MonitorUIDialogsTest
    private String reply(String strTitleKey) throws Exception
    {
       return TestApplet.answer(text(strTitleKey) + " - " + text("RESPONSEMSG"));
+   }
+
+   /**
+    * Stops the server, then applies the changes of the dialog of the menu key and confirms them:
+    * the window shows the failure
+    */
+   private void applyFails(Window dialog, String strKey) throws Exception
+   {
+      m_objApplet.getHttp().stop();
+      TestApplet.click(dialog, text("APPLY"));
+      TestApplet.answer(text(strKey + "_TITLE"));
+      String strReply = reply(strKey + "_TITLE");
+      assertTrue(strReply, strReply.startsWith(text("FAILED_" + strKey) + "\n"));
    }
 
    /**
@@ -171,6 +187,13 @@ public class MonitorUIDialogsTest
       assertEquals(text("SUCCESS_MANAGESEVERITY"), reply("MANAGESEVERITY_TITLE"));
       assertEquals("Critical 1 #FFFFFF #FF0000, Major 2 #FFFFFF #336699, Warning 0 #000000 #FFFF00",
          TestApplet.select("MONSEVERITIES", "name", "sequenceNo", "fgColor", "bgColor"));
+
+      TestApplet.clickMenu(m_objUI, "MANAGESEVERITY");
+      Window again = TestApplet.waitForWindow(w -> w instanceof MonManageSeverityDialog);
+      TestApplet.click(again, text("MANAGESEVERITY_ADDSEVERITY_TT"));
+      JTextField name2 = TestApplet.find(again, JTextField.class, f -> true);
+      SwingUtilities.invokeAndWait(() -> name2.setText("Minor"));
+      applyFails(again, "MANAGESEVERITY");
    }
 
    @Test
@@ -183,23 +206,42 @@ public class MonitorUIDialogsTest
       TestApplet.waitUntil(name::isEnabled);
       SwingUtilities.invokeAndWait(() -> name.setText("CPU load"));
       TestApplet.click(dialog, text("MANAGETHRESHOLD_ADDELEMENT_TT"));
+      TestApplet.click(dialog, text("MANAGETHRESHOLD_ADDELEMENT_TT"));
       MonThresholdElementsTable table = TestApplet.find(dialog, MonThresholdElementsTable.class, t -> true);
-      TestApplet.waitUntil(() -> table.getRowCount() == 1);
+      TestApplet.waitUntil(() -> table.getRowCount() == 2);
+      // Deleting the last row selects the row above it
+      TestApplet.click(dialog, text("MANAGETHRESHOLD_DELETEELEMENT_TT"));
+      TestApplet.waitUntil(() -> table.getRowCount() == 1 && table.getSelectedRow() == 0);
       editCell(table, 0, ">");
       editCell(table, 1, "90");
       editCell(table, 2, "Critical");
+      // A severity key that matches no severity gets no severity image
+      MonThresholdElement objUnknown = new MonThresholdElement();
+      objUnknown.setColumnValue(3, "S9");
+      SwingUtilities.invokeAndWait(() -> {
+         assertNotNull(((JLabel) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getIcon());
+         assertNull(((JLabel) table.getCellRenderer(0, 2).getTableCellRendererComponent(table, objUnknown, false, false, 0, 2)).getIcon());
+      });
       TestApplet.click(dialog, text("APPLY"));
       TestApplet.answer(text("MANAGETHRESHOLD_TITLE"));
       assertEquals(text("SUCCESS_MANAGETHRESHOLD"), reply("MANAGETHRESHOLD_TITLE"));
       assertEquals("CPU load", TestApplet.select("MONTHRESHOLDS", "name"));
       assertEquals("> 90 S2 0", TestApplet.select("MONTHRESHOLDELEMENTS", "operator", "value", "severityID", "sequenceNo"));
+
+      TestApplet.clickMenu(m_objUI, "MANAGETHRESHOLD");
+      Window again = TestApplet.waitForWindow(w -> w instanceof MonManageThresholdDialog);
+      TestApplet.click(again, text("MANAGETHRESHOLD_ADDTHRESHOLD_TT"));
+      JTextField name2 = TestApplet.find(again, JTextField.class, f -> true);
+      TestApplet.waitUntil(name2::isEnabled);
+      SwingUtilities.invokeAndWait(() -> name2.setText("Disk"));
+      applyFails(again, "MANAGETHRESHOLD");
    }
 
    /**
-    * Applies the template in the database to the SNMP device gw as the user does, and returns the
-    * reply shown
+    * Applies the template in the database to the SNMP device gw as the user does, the server
+    * stopped first if asked, and returns the reply shown
     */
-   private String applyTemplate() throws Exception
+   private String applyTemplate(boolean bServerDown) throws Exception
    {
       TestApplet.insert("MONSNMPRTMTEMPLATES", new String[] { "templateID", "name", "displayType", "chartStyle", "domainID" },
          "T1", "Interfaces", "1", "2", DOMAIN);
@@ -208,6 +250,8 @@ public class MonitorUIDialogsTest
       selectCells(1);
       TestApplet.clickMenu(m_objUI, "SNMPAPPLYRTMTS");
       Window dialog = TestApplet.waitForWindow(w -> w instanceof MonSNMPApplyRTMTemplateDialog);
+      if (bServerDown)
+         m_objApplet.getHttp().stop();
       TestApplet.click(dialog, text("APPLY"));
       return reply("SNMPAPPLYRTMTS_TITLE");
    }
@@ -215,7 +259,7 @@ public class MonitorUIDialogsTest
    @Test
    public void applyTemplateToTheSelectedSNMPDevice() throws Exception
    {
-      assertEquals(text("SUCCESS_SNMPAPPLYRTMTS"), applyTemplate());
+      assertEquals(text("SUCCESS_SNMPAPPLYRTMTS"), applyTemplate(false));
       assertEquals("D3 Interfaces 1 2 T1",
          TestApplet.select("MONSNMPREALTIMEMONITORS", "deviceID", "name", "displayType", "chartStyle", "templateID"));
       assertEquals(".1.3.6.1.2.1.2.1.0 ifNumber 1", TestApplet.select("MONSNMPREALTIMEMONITORELEMENTS", "element", "displayName",
@@ -226,8 +270,15 @@ public class MonitorUIDialogsTest
    public void applyTemplateToADeviceGoneFromTheDatabaseShowsTheFailedMonitor() throws Exception
    {
       MonDataManager.getReference().delete(new String[] { "deviceID" }, new String[] { "D3" }, "MONDEVICES");
-      String strReply = applyTemplate();
+      String strReply = applyTemplate(false);
       assertTrue(strReply, strReply.startsWith(text("FAILED_SNMPAPPLYRTMTS") + "\nMSRD:") && strReply.contains("|Interfaces|"));
       assertEquals("", TestApplet.select("MONSNMPREALTIMEMONITORS", "name"));
+   }
+
+   @Test
+   public void applyTemplateWithTheServerDownShowsTheFailure() throws Exception
+   {
+      String strReply = applyTemplate(true);
+      assertTrue(strReply, strReply.startsWith(text("FAILED_SNMPAPPLYRTMTS") + "\n"));
    }
 }
