@@ -285,8 +285,8 @@ public class MonDeviceList extends Vector
 
 	/**
 	 * Status keys start at "-1": STATUS[0] is stored under "-1" and STATUS[1] under "0". Priority
-	 * and type keys start at "1". Category and monitor entries are read from columns 0, 1 and 2 of
-	 * the given vectors.
+	 * and type keys start at "1". Category entries are read from columns 0 and 1 of the given
+	 * vector, and monitor entries from the ID, name and IP address of each monitor.
 	 */
 	public static void loadCaches(Vector vcats, Vector vmons)
 	{
@@ -336,8 +336,8 @@ public class MonDeviceList extends Vector
 		for (Enumeration e = vmons.elements(); e.hasMoreElements();)
 		{
 			MonitorInfo mi = (MonitorInfo) e.nextElement();
-			// Display text is the name followed by column 2 in brackets, for example "name [x]".
-			m_htMonitors.put(mi.getColumnValue(0), mi.getColumnValue(1) + " [" + mi.getColumnValue(2) + "]");
+			// Display text is the name followed by the IP address in brackets, for example "name [x]".
+			m_htMonitors.put(mi.getColumnValue(MonitorInfo.MONITORID), mi.getColumnValue(MonitorInfo.NAME) + " [" + mi.getColumnValue(MonitorInfo.IPADDRESS) + "]");
 		}
 	}
 

@@ -267,8 +267,8 @@ public class MonUIDataManager extends MonTableManager {
 			QDB= new queryDatabase(connection);
 
 			StringBuffer SQL = new StringBuffer ("SELECT ") ;
-			// The last three MonitorInfo columns are not selected by name. Column 7 is filled from
-			// the database date expression, and columns 8 and 9 are computed below.
+			// The last three MonitorInfo columns are not selected by name. CURRENTTIME is filled from
+			// the database date expression, and the two MSEC columns are computed below.
 			for (int i = 0; i < MonitorInfo.getColumnCount() - 3; i++) {
 				if (i > 0) {
 					SQL.append(", ");
@@ -278,7 +278,7 @@ public class MonUIDataManager extends MonTableManager {
 			SQL.append(", " + getDateStringForDB()) ;
 			SQL.append(" FROM " + DataBaseConnectionPool.getTablePrefix() + "MONITORS") ;
 
-			SQL.append(" ORDER BY " + MonitorInfo.getColumnName(0)) ;
+			SQL.append(" ORDER BY " + MonitorInfo.getColumnName(MonitorInfo.MONITORID)) ;
 
 			SGMSUtil.debugOut("loadAllMonitors(): QUERY: " + SQL.toString(), 2) ;
 			rs = QDB.runQuery(SQL.toString());
@@ -299,15 +299,15 @@ public class MonUIDataManager extends MonTableManager {
 					// the database date column follows the regular columns
 					value = rs.getString(currentIndex + 1);
 					if(value != null && value.length() > 0)
-						monitor.setColumnValue(7, value) ;
+						monitor.setColumnValue(MonitorInfo.CURRENTTIME, value) ;
 
-					Date dateCreated = getDateFromDBString(monitor.getColumnValue(5));
-					// Columns 8 and 9 hold the dates of columns 5 and 7 as epoch milliseconds, or
+					Date dateCreated = getDateFromDBString(monitor.getColumnValue(MonitorInfo.SYNCTIME));
+					// The MSEC columns hold the sync and current times as epoch milliseconds, or
 					// "0" when the stored text cannot be parsed.
-					monitor.setColumnValue(8, String.valueOf(dateCreated == null ? 0 : dateCreated.getTime()));
+					monitor.setColumnValue(MonitorInfo.SYNCTIME_MSEC, String.valueOf(dateCreated == null ? 0 : dateCreated.getTime()));
 
-					Date dateUpdated = getDateFromDBString(monitor.getColumnValue(7));
-					monitor.setColumnValue(9, String.valueOf(dateUpdated == null ? 0 : dateUpdated.getTime()));
+					Date dateUpdated = getDateFromDBString(monitor.getColumnValue(MonitorInfo.CURRENTTIME));
+					monitor.setColumnValue(MonitorInfo.CURRENTTIME_MSEC, String.valueOf(dateUpdated == null ? 0 : dateUpdated.getTime()));
 
 					if (plainText) {
 						sb.append(monitor.toString() + "\n");

@@ -84,7 +84,7 @@ public class MonXMLManager
     };
 
     private static final int[] COLS_DL_CATEGORY = { 1 };
-    private static final int[] COLS_DL_MONITOR = { 2 };
+    private static final int[] COLS_DL_MONITOR = { MonitorInfo.IPADDRESS };
 
     private static final int COLS_DL_NAME = 0;
     private static final int COLS_DL_CATPRIORITY = 1;
@@ -118,7 +118,7 @@ public class MonXMLManager
      */
     private static final int COLS_DL_CATNAME = 26;
     /**
-     * This holds the value of monitor column 2, the same column htMonitors is keyed by in
+     * This holds the IP address of the monitor, the same column htMonitors is keyed by in
      * addUnitXml. An imported device names its monitor by that value, not by the monitor id.
      */
     private static final int COLS_DL_MONITORIP = 27;
@@ -325,7 +325,7 @@ public class MonXMLManager
             sbQuery.append(strDeviceAlias + "." +
                 MonDevice.getColumnName(MonDevice.MONITORID) + " = ");
             sbQuery.append(strMonitorAlias + "." +
-                MonitorInfo.getColumnName(0) + " AND ");
+                MonitorInfo.getColumnName(MonitorInfo.MONITORID) + " AND ");
 
             sbQuery.append(strDeviceAlias + "." +
                 MonDevice.getColumnName(MonDevice.CATEGORYID) + " = ");
@@ -556,17 +556,17 @@ public class MonXMLManager
             }
         }
 
-        // create a hashtable of MonitorInfo objects keyed by monitor name.
+        // create a hashtable of MonitorInfo objects keyed by monitor IP address.
         // this list is used for reference integrity.
         //
         Hashtable htMonitors = new Hashtable();
 
         LinkedList lMonitors = (LinkedList)m_objMonManager.loadAllMonitors(false);
 
-        // Monitors are keyed by their column 2, matching the "mon_" value (COLS_DL_MONITORIP)
+        // Monitors are keyed by their IP address, matching the "mon_" value (COLS_DL_MONITORIP)
         // carried by each device row.
         for (i = 0; i < lMonitors.size(); i++)
-            htMonitors.put(((MonitorInfo)lMonitors.get(i)).getColumnValue(2),
+            htMonitors.put(((MonitorInfo)lMonitors.get(i)).getColumnValue(MonitorInfo.IPADDRESS),
                lMonitors.get(i));
 
         // get available devices
@@ -693,9 +693,9 @@ public class MonXMLManager
                     ((String[])lDevices.get(i))[COLS_DL_MONITORTYPE]);
 
                 vFields.addElement(MonDevice.getColumnName(MonDevice.MONITORID));
-                // The stored monitor reference is the monitor's column 0, the same column the
-                // export joins on.
-                vValues.addElement(objMI.getColumnValue(0));
+                // The stored monitor reference is the monitor's ID, the same column the export
+                // joins on.
+                vValues.addElement(objMI.getColumnValue(MonitorInfo.MONITORID));
 
                 vFields.addElement(MonDevice.getColumnName(MonDevice.DISABLED));
                 vValues.addElement(
@@ -780,7 +780,7 @@ public class MonXMLManager
                 // device.
                 String strNewDID = m_objMonManager.addDevice(
                     ((String[])lDevices.get(i))[COLS_DL_NAME],
-                    objMI.getColumnValue(1),
+                    objMI.getColumnValue(MonitorInfo.NAME),
                     ((String[])lDevices.get(i))[COLS_DL_CATNAME],
                     ((String[])lDevices.get(i))[COLS_DL_CATPRIORITY],
                     bGMSManaged,
