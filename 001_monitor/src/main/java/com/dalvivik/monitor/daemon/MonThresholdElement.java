@@ -179,8 +179,8 @@ public class MonThresholdElement extends MonDataHolder
 	public String print()
 	{
 		StringBuffer sbOutput = new StringBuffer("MonThresholdElement object: ");
-		// Column 0 is the thresholdID, shown under the label "ID".
-		sbOutput.append("ID - " + getColumnValue(0));
+		// The thresholdID is shown under the label "ID".
+		sbOutput.append("ID - " + getColumnValue(THRESHOLDID));
 		for (int i = 1; i < getColumnCount(); i++)
 		{
 			sbOutput.append("\n   " + getColumnName(i) + " - " + getColumnValue(i));
