@@ -301,13 +301,13 @@ public class MonUIDataManager extends MonTableManager {
 					if(value != null && value.length() > 0)
 						monitor.setColumnValue(MonitorInfo.CURRENTTIME, value) ;
 
-					Date dateCreated = getDateFromDBString(monitor.getColumnValue(MonitorInfo.SYNCTIME));
+					Date dateSync = getDateFromDBString(monitor.getColumnValue(MonitorInfo.SYNCTIME));
 					// The MSEC columns hold the sync and current times as epoch milliseconds, or
 					// "0" when the stored text cannot be parsed.
-					monitor.setColumnValue(MonitorInfo.SYNCTIME_MSEC, String.valueOf(dateCreated == null ? 0 : dateCreated.getTime()));
+					monitor.setColumnValue(MonitorInfo.SYNCTIME_MSEC, String.valueOf(dateSync == null ? 0 : dateSync.getTime()));
 
-					Date dateUpdated = getDateFromDBString(monitor.getColumnValue(MonitorInfo.CURRENTTIME));
-					monitor.setColumnValue(MonitorInfo.CURRENTTIME_MSEC, String.valueOf(dateUpdated == null ? 0 : dateUpdated.getTime()));
+					Date dateCurrent = getDateFromDBString(monitor.getColumnValue(MonitorInfo.CURRENTTIME));
+					monitor.setColumnValue(MonitorInfo.CURRENTTIME_MSEC, String.valueOf(dateCurrent == null ? 0 : dateCurrent.getTime()));
 
 					if (plainText) {
 						sb.append(monitor.toString() + "\n");
