@@ -80,7 +80,6 @@ public class MonToolServlet extends HttpServlet {
 			} else if ("getSeverities".equals(subaction)) {
 				reply = m_objDataManager.loadAllSeverities(getDomainID());
 			} else if ("addCategory".equals(subaction)) {
-				// addCategory takes the domain as its deviceID (the category's domain) and as its deviceName (the log's domain)
 				reply = m_objUIDataManager.addCategory(request.getParameter("name"), false, getDomainID(), getDomainID(),
 						getUserID());
 			} else if ("editCategory".equals(subaction)) {

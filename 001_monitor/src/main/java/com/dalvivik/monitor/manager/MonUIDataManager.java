@@ -342,10 +342,10 @@ public class MonUIDataManager extends MonTableManager {
 	}
 
 	/**
-	 * A blank or null deviceID loads the categories of every device. Results are ordered by
+	 * A blank or null domainID loads the categories of every domain. Results are ordered by
 	 * category column 2.
 	 */
-	public Object loadAllCategories (String deviceID, boolean plainText) {
+	public Object loadAllCategories (String domainID, boolean plainText) {
 		MonCategoryInfo category = null ;
 		queryDatabase QDB = null;
 		Connection connection = null ;
@@ -366,8 +366,8 @@ public class MonUIDataManager extends MonTableManager {
 			}
 			SQL.append(" FROM " + DataBaseConnectionPool.getTablePrefix() + "MONCATEGORIES") ;
 
-			if (deviceID != null && deviceID.trim().length() > 0) {
-				SQL.append(" WHERE " + MonCategoryInfo.getColumnName(3) + "=" + m_objDBPool.delimitDBColumnValue(deviceID));
+			if (domainID != null && domainID.trim().length() > 0) {
+				SQL.append(" WHERE " + MonCategoryInfo.getColumnName(3) + "=" + m_objDBPool.delimitDBColumnValue(domainID));
 			}
 
 			SQL.append(" ORDER BY " + MonCategoryInfo.getColumnName(2)) ;
@@ -681,9 +681,9 @@ public class MonUIDataManager extends MonTableManager {
 	
 	/**
 	 * Lists devices that send an email or a trap and have at least one real-time monitor element
-	 * whose column 4 is non-empty. A null deviceID applies no per-device filter on the monitors.
+	 * whose column 4 is non-empty. A null domainID applies no domain filter on the monitors.
 	 */
-	public Vector getDevicesWithThresholds (String deviceID) {
+	public Vector getDevicesWithThresholds (String domainID) {
 		Vector deviceList = new Vector();
 		queryDatabase QDB = null;
 		Connection connection = null ;
@@ -733,9 +733,9 @@ public class MonUIDataManager extends MonTableManager {
 					append("MONSNMPREALTIMEMONITORELEMENTS").append(" e WHERE ").toString());
 			SQL.append("r." + MonSNMPRealTimeMonitorData.getColumnName(0) + " = ");
 			SQL.append("e." + MonSNMPRealTimeMonitorElementData.getColumnName(0) + " AND ");
-			if (deviceID != null) {
+			if (domainID != null) {
 				SQL.append("r." + MonSNMPRealTimeMonitorData.getColumnName(8) + " = ");
-				SQL.append(m_objDBPool.delimitDBColumnValue(deviceID) + " AND ");
+				SQL.append(m_objDBPool.delimitDBColumnValue(domainID) + " AND ");
 			}
 			// SQL Server spells the string-length function len, the other databases use length.
 			SQL.append((DataBaseConnectionPool.isSQLServer() ? "len(" : "length(") + 
@@ -786,15 +786,15 @@ public class MonUIDataManager extends MonTableManager {
 	}
 	
 	/**
-	 * Returns the existing ID when the category already exists for the device and returnExisting
+	 * Returns the existing ID when the category already exists for the domain and returnExisting
 	 * is set, and "-1" when it exists but returnExisting is not set. Otherwise it returns the new
 	 * ID, or "" if the new row cannot be read back.
 	 */
-	public String addCategory (String categoryName, boolean returnExisting, String deviceName, String deviceID, String userID) {
+	public String addCategory (String categoryName, boolean returnExisting, String logDomainID, String domainID, String userID) {
 		String categoryID = "";
 		Vector categoryList = select (new String[] {MonCategoryInfo.getColumnName(1), 
 				MonCategoryInfo.getColumnName(3)}, 
-				new String[] {categoryName, deviceID}, new String[] {MonCategoryInfo.getColumnName(0)}, 
+				new String[] {categoryName, domainID}, new String[] {MonCategoryInfo.getColumnName(0)}, 
 				"MONCATEGORIES");
 		if (categoryList.size() > 0) {
 			String[] categoryData = (String[])categoryList.elementAt(0);
@@ -810,17 +810,17 @@ public class MonUIDataManager extends MonTableManager {
 			insert (new String[] {MonCategoryInfo.getColumnName(1), 
 					MonCategoryInfo.getColumnName(2), 
 					MonCategoryInfo.getColumnName(3)}, 
-					new String[] {categoryName, String.valueOf(maxID + 1), deviceID}, "MONCATEGORIES");
+					new String[] {categoryName, String.valueOf(maxID + 1), domainID}, "MONCATEGORIES");
 			try {
 				writeToLogs("", new StringBuilder().append("New category ").append(categoryName).append(" added to ").
-						append("Net Monitor").toString(), userID, deviceName, deviceID) ;
+						append("Net Monitor").toString(), userID, logDomainID, domainID) ;
 			} catch (SQLException se) {
 			}
 			// The insert supplies no value for column 0, so the generated ID is read back with the
-			// same name and device lookup.
+			// same name and domain lookup.
 			categoryList = select (new String[] {MonCategoryInfo.getColumnName(1), 
 					MonCategoryInfo.getColumnName(3)}, 
-					new String[] {categoryName, deviceID}, new String[] {MonCategoryInfo.getColumnName(0)}, 
+					new String[] {categoryName, domainID}, new String[] {MonCategoryInfo.getColumnName(0)}, 
 					"MONCATEGORIES");
 			if (categoryList.size() > 0) {
 				categoryID = ((String[])categoryList.elementAt(0))[0];
@@ -831,15 +831,15 @@ public class MonUIDataManager extends MonTableManager {
 
 	/**
 	 * Always returns a user-facing message. The duplicate check looks for the name within the
-	 * domain passed as userID. columnNames and columnValues are modified in place.
+	 * domain. columnNames and columnValues are modified in place.
 	 */
 	public String addDevice (String deviceName, String deviceIP, String categoryID, String categoryName, boolean isGmsManaged, 
-			Vector columnNames, Vector columnValues, String loginName, String userID, String ipAddress) {
+			Vector columnNames, Vector columnValues, String loginName, String domainID, String ipAddress) {
 		StringBuffer errorMessage = new StringBuffer("");
 
 		//check if a device with same name already exists
 		Vector deviceList = select (new String[] {MonDevice.getColumnName(MonDevice.NAME), MonDevice.getColumnName(MonDevice.DOMAINID)}, 
-				new String[] {deviceName, userID}, new String[] {MonDevice.getColumnName(MonDevice.DEVICEID)}, "MONDEVICES");
+				new String[] {deviceName, domainID}, new String[] {MonDevice.getColumnName(MonDevice.DEVICEID)}, "MONDEVICES");
 
 		if (deviceList.size() > 0) {
 			errorMessage.append ("Device '" + deviceName + "' already exists." );
@@ -871,7 +871,7 @@ public class MonUIDataManager extends MonTableManager {
 			columnNames.addElement(MonDevice.getColumnName(MonDevice.USERID));
 			columnValues.addElement(loginName);
 			columnNames.addElement(MonDevice.getColumnName(MonDevice.DOMAINID));
-			columnValues.addElement(userID);
+			columnValues.addElement(domainID);
 			if (insert(MonitorUtil.toArray(columnNames), 
 					MonitorUtil.toArray(columnValues), "MONDEVICES")) {
 				errorMessage.append ("Device '" + deviceName + "' added successfully.");
@@ -879,7 +879,7 @@ public class MonUIDataManager extends MonTableManager {
 					writeToLogs("", new StringBuilder().append("Device ").
 							append(deviceName).append(" added to ").append("Net Monitor").
 							append(" [").append(deviceIP).append("] under category [").
-							append(categoryID).append("-").append(categoryName).append("]").toString(), loginName, userID, ipAddress);
+							append(categoryID).append("-").append(categoryName).append("]").toString(), loginName, domainID, ipAddress);
 				} catch (SQLException se) {
 				}
 			} else {
