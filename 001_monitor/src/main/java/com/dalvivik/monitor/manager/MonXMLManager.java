@@ -489,7 +489,7 @@ public class MonXMLManager
      * @param strMgmtDomain The domain id to add these units to.
      * @param glc The GenericLicense used to verify the number of devices that
      * may be added.
-     * @param bPrintResponse false to print the response to stdout, true to
+     * @param bCollectResponse false to print the response to stdout, true to
      * collect it in the returned string
      * @param sbResponse Not used.
      *
@@ -500,11 +500,11 @@ public class MonXMLManager
     public String addUnitXml(
         LinkedList lCategories, LinkedList lDevices,
         String strMgmtDomain, GenericLicense glc,
-        boolean bPrintResponse,
+        boolean bCollectResponse,
         String sbResponse)
     {
         StringBuffer sbXMLResponse = new StringBuffer("");
-        handleOutput("Monitoring Tool Add Device Response:\n", bPrintResponse,sbXMLResponse) ;
+        handleOutput("Monitoring Tool Add Device Response:\n", bCollectResponse,sbXMLResponse) ;
 
         String strTemp, strDomainID, strAdded;
         strTemp = strDomainID = strAdded = null;
@@ -551,7 +551,7 @@ public class MonXMLManager
                 // referring to it later fail with "category not found".
                 handleOutput(
                     "Could not add Category '" + strCatVals[0] + "':\n" + strTemp + "\n",
-                    bPrintResponse,
+                    bCollectResponse,
                     sbXMLResponse);
             }
         }
@@ -594,7 +594,7 @@ public class MonXMLManager
                 // validation.
                 handleOutput(
                     "Device '" + strDeviceName + "' - insufficient license to add this device.\n",
-                    bPrintResponse,
+                    bCollectResponse,
                     sbXMLResponse);
 
                 continue;
@@ -613,7 +613,7 @@ public class MonXMLManager
             if (objMI == null) {
                 handleOutput(
                     "Invalid Monitor assigned, Device '" + strDeviceName + "' cannot be added.\n",
-                    bPrintResponse,
+                    bCollectResponse,
                     sbXMLResponse);
 
                 // since the monitor is invalid, no sense in adding
@@ -645,7 +645,7 @@ public class MonXMLManager
                     handleOutput(
                         "Could not add Device '" + strDeviceName + "':\n" +
                         "Specified category not found for this device." + "\n",
-                        bPrintResponse,
+                        bCollectResponse,
                         sbXMLResponse);
 
                     // continue to next device
@@ -792,14 +792,14 @@ public class MonXMLManager
 
                 handleOutput(
                     strNewDID,
-                    bPrintResponse,
+                    bCollectResponse,
                     sbXMLResponse);
             }
             else {
                 handleOutput(
                     "Could not add Device '" + strDeviceName + "':\n" +
                     strTemp + "\n",
-                    bPrintResponse,
+                    bCollectResponse,
                     sbXMLResponse);
             }
         }
@@ -811,12 +811,12 @@ public class MonXMLManager
 
             handleOutput(
                 "No data available to add.\n",
-                bPrintResponse,
+                bCollectResponse,
                 sbXMLResponse);
 
             handleOutput(
                 "\n********************************************************************************\n",
-                bPrintResponse,
+                bCollectResponse,
                 sbXMLResponse);
         }
 
@@ -1372,11 +1372,11 @@ public class MonXMLManager
      * output. Used by addUnitXml to build a response string.
      *
      */
-    private void handleOutput(String strOut, boolean bPrint, StringBuffer sbAppend)
+    private void handleOutput(String strOut, boolean bCollect, StringBuffer sbAppend)
     {
-        // The flag is inverted against its name: false prints to stdout and true collects into
-        // sbAppend. In both cases the text is also logged.
-        if (!bPrint)
+        // false prints to stdout and true collects into sbAppend. In both cases the text is also
+        // logged.
+        if (!bCollect)
             System.out.println(strOut);
         else
             sbAppend.append(strOut + "\n");
