@@ -214,7 +214,7 @@ public class MonXMLManager
 
         StringBuffer sbXML = new StringBuffer("");
         queryDatabase db = null;
-        ResultSet rsTest = null;
+        ResultSet rsDevices = null;
 
         int i = 0;
         int j = 0;
@@ -348,13 +348,13 @@ public class MonXMLManager
             SGMSUtil.debugOut("createAddUnitXML(): QUERY: " +
                 sbQuery.toString(), 2);
 
-            rsTest = db.runQuery(sbQuery.toString());
+            rsDevices = db.runQuery(sbQuery.toString());
 
-            if (rsTest != null) {
+            if (rsDevices != null) {
 
                 String strTemp = "";
 
-                while (rsTest.next()) {
+                while (rsDevices.next()) {
 
                     MonDataHolder dvDevice = new MonDataHolder(
                         "XML Device", m_strDeviceXMLTagNames);
@@ -365,7 +365,7 @@ public class MonXMLManager
                         // only because the SELECT list was built in exactly the same order as
                         // m_strDeviceXMLTagNames: device columns, then category columns, then
                         // monitor columns.
-                        strTemp = rsTest.getString(j+1);
+                        strTemp = rsDevices.getString(j+1);
 
                         // Null or empty column values are skipped, so that tag keeps whatever
                         // MonDataHolder holds by default. A domain id that resolves to no domain
@@ -409,7 +409,7 @@ public class MonXMLManager
         }
         finally {
             if (db != null) {
-                db.closeStatementAndRS(rsTest);
+                db.closeStatementAndRS(rsDevices);
                 db.close();
             }
         }
@@ -602,11 +602,11 @@ public class MonXMLManager
 
             // validate monitor info
             //
-            String astrC = ((String[])lDevices.get(i))[COLS_DL_MONITORIP];
+            String strMonitorIP = ((String[])lDevices.get(i))[COLS_DL_MONITORIP];
 
             // look up the assigned monitor
             //
-            MonitorInfo objMI = (MonitorInfo)htMonitors.get(astrC);
+            MonitorInfo objMI = (MonitorInfo)htMonitors.get(strMonitorIP);
 
             // Without a known monitor, the device row is reported and skipped before any field
             // validation.
@@ -778,7 +778,7 @@ public class MonXMLManager
 
                 // The returned text is printed or collected as the success response for this
                 // device.
-                String strNewDID = m_objMonManager.addDevice(
+                String strAddResponse = m_objMonManager.addDevice(
                     ((String[])lDevices.get(i))[COLS_DL_NAME],
                     objMI.getColumnValue(MonitorInfo.NAME),
                     ((String[])lDevices.get(i))[COLS_DL_CATNAME],
@@ -791,7 +791,7 @@ public class MonXMLManager
                     "");
 
                 handleOutput(
-                    strNewDID,
+                    strAddResponse,
                     bCollectResponse,
                     sbXMLResponse);
             }
