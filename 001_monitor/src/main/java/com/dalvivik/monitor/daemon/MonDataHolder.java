@@ -86,7 +86,7 @@ public class MonDataHolder implements Cloneable
     */
    public String[] getColumnValues()
    {
-      return (String[]) m_strColumnValues.clone();
+      return m_strColumnValues.clone();
    }
 
    /**

@@ -274,7 +274,7 @@ public class MonDeviceList extends Vector
 					// Adds a clone of the untranslated original, so results hold codes, not
 					// display text. The break keeps each device in the result at most once.
 					objTempList.addDevice(
-							(MonDevice) ( (MonDevice) o).clone());
+							(MonDevice) o.clone());
 					break;
 				} //if bMatchFound
 			} //for all String values 
@@ -411,7 +411,7 @@ public class MonDeviceList extends Vector
 		for (int i = 0; i < size(); i++)
 		{
 
-			sbToReturn.append('\n' + ( (MonDevice) getDeviceAt(i)).print());
+			sbToReturn.append('\n' + getDeviceAt(i).print());
 		}
 		return sbToReturn.toString();
 	} //printAll

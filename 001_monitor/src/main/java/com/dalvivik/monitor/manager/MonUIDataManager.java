@@ -87,8 +87,8 @@ public class MonUIDataManager extends MonTableManager {
 			if (filters != null) {
 				int currentFilterCount = 0;
 				for (Enumeration<String> e = filters.keys(); e.hasMoreElements();) {
-					String filterKey = (String)e.nextElement();
-					Vector<String> columnValues = (Vector<String>)filters.get(filterKey);
+					String filterKey = e.nextElement();
+					Vector<String> columnValues = filters.get(filterKey);
 					// Filter keys match MonDevice column names regardless of case. The SQL uses
 					// the name from MonDevice, not the key as given. An unknown key raises an
 					// exception that the generic catch below turns into a null return.
@@ -100,7 +100,7 @@ public class MonUIDataManager extends MonTableManager {
 					// value passes through delimitDBColumnValue.
 					if (columnValues.size() == 1) {
 						SQL.append(currentFilterCount > 0 ? " AND " : " WHERE ");
-						SQL.append(columnName + " = " + m_objDBPool.delimitDBColumnValue((String)columnValues.elementAt(0)));
+						SQL.append(columnName + " = " + m_objDBPool.delimitDBColumnValue(columnValues.elementAt(0)));
 					} else if (columnValues.size() > 1) {
 						SQL.append(currentFilterCount > 0 ? " AND " : " WHERE ");
 						SQL.append(columnName + " IN (");
@@ -108,7 +108,7 @@ public class MonUIDataManager extends MonTableManager {
 							if (i > 0) {
 								SQL.append(",");
 							}
-							SQL.append(m_objDBPool.delimitDBColumnValue((String)columnValues.elementAt(i)));
+							SQL.append(m_objDBPool.delimitDBColumnValue(columnValues.elementAt(i)));
 						}
 						SQL.append(")");
 					}
