@@ -91,9 +91,7 @@ public class MonitorInfo extends MonDataHolder
     public int getPort()
     {
         // Falls back to 21005, the port ThisMonitorInfo sets by default.
-        int nPort = MonitorUtil.convertStringToInt(getColumnValue(PORT), 21005);
-
-        return(nPort);
+        return(MonitorUtil.convertStringToInt(getColumnValue(PORT), 21005));
     }
 
     

@@ -210,8 +210,6 @@ public class MonXMLManager
      */
     public String createAddUnitXML(String strDomainID)
     {
-        String strReturn = "";
-
         StringBuffer sbXML = new StringBuffer("");
         queryDatabase db = null;
         ResultSet rsDevices = null;
@@ -474,9 +472,7 @@ public class MonXMLManager
         if (lCats.size() > 0 || lDevices.size() > 0)
             sbXML.append("\t" + getEndTag(TAG_MONITORLIST));
 
-        strReturn = sbXML.toString();
-
-        return strReturn;
+        return sbXML.toString();
     }
 
     /**
