@@ -22,9 +22,9 @@ public class MonDeviceHandler implements Runnable
 	/**
 	 * Leaves the device unset, so setDevice() must be called before run().
 	 */
-	public MonDeviceHandler(int iprocessorIndex, MonDeviceAgent inObj)
+	public MonDeviceHandler(int iprocessorIndex, MonDeviceAgent inAgent)
 	{
-		m_objMonDevAgent = inObj;
+		m_objMonDevAgent = inAgent;
 		init(iprocessorIndex);
 	}
 
@@ -106,7 +106,7 @@ public class MonDeviceHandler implements Runnable
 
 	private void doMonitoring()
 	{
-		String[] strarConsTable = null;
+		String[] strarResult = null;
 
 		String strMonType = m_objDevice.getColumnValue(MonDevice.MONITORTYPE);
 
@@ -116,15 +116,15 @@ public class MonDeviceHandler implements Runnable
 		{
 			return;
 		} //MonDevUsing abstract object
-		strarConsTable = objMonUsingAbs.monitor(m_objDevice);
+		strarResult = objMonUsingAbs.monitor(m_objDevice);
 
 		// "-1" is the status recorded when the probe returns null or an empty array. Otherwise
 		// element 0 is the status.
 		String strStatus = "-1";
 
-		if (strarConsTable != null && strarConsTable.length > 0)
+		if (strarResult != null && strarResult.length > 0)
 		{
-			strStatus = strarConsTable[0];
+			strStatus = strarResult[0];
 		}
 		updateDeviceInfo(strStatus);
 

@@ -29,10 +29,10 @@ public class MonSNMPDeviceAcquireHandler implements Runnable
 	/**
 	 * Leaves the device unset, so setDevice() must be called before run().
 	 */
-	public MonSNMPDeviceAcquireHandler(int iprocessorIndex, MonSNMPDeviceAcquireAgent inObj)
+	public MonSNMPDeviceAcquireHandler(int iprocessorIndex, MonSNMPDeviceAcquireAgent inAgent)
 	{
 		m_ProcessorIndex = iprocessorIndex;
-		m_objAcquireAgent = inObj;
+		m_objAcquireAgent = inAgent;
 	}
 
 	public int getProcessorIndex()
