@@ -32,9 +32,9 @@ public class MonDeviceList extends Vector
 		super();
 	} // MonDeviceList
 
-	public void addDevice(MonDevice injDevice)
+	public void addDevice(MonDevice inDevice)
 	{
-		addElement(injDevice);
+		addElement(inDevice);
 	} // addDevice()
 
 	public void addDevice(String[] instrValues)
@@ -47,9 +47,9 @@ public class MonDeviceList extends Vector
 	/**
 	 * Vector throws when the index is greater than size().
 	 */
-	public void insertDeviceAt(int inindex, MonDevice injDevice)
+	public void insertDeviceAt(int inindex, MonDevice inDevice)
 	{
-		insertElementAt(injDevice, inindex);
+		insertElementAt(inDevice, inindex);
 	} // insertDeviceAt()
 
 	public void removeDevice(String indeviceID)
