@@ -110,13 +110,13 @@ public class MonitorInfo extends MonDataHolder
     {
         boolean bAlive = true;
 
-        long k_lSyncMsecs = MonitorUtil.convertStringToLong(getColumnValue(SYNCTIME_MSEC), 0);
-        long k_lCurrMsecs = MonitorUtil.convertStringToLong(getColumnValue(CURRENTTIME_MSEC), 0);
+        long lSyncMsecs = MonitorUtil.convertStringToLong(getColumnValue(SYNCTIME_MSEC), 0);
+        long lCurrMsecs = MonitorUtil.convertStringToLong(getColumnValue(CURRENTTIME_MSEC), 0);
 
         // A missing or zero time on either side skips the check, so the agent stays alive. For
         // example, a sync of 1000000 and a current time of 1300001 differ by 300001 ms, which is
         // just over the limit.
-        if (k_lCurrMsecs > 0 && k_lSyncMsecs > 0 && ((k_lCurrMsecs - k_lSyncMsecs) > 300000L)) {
+        if (lCurrMsecs > 0 && lSyncMsecs > 0 && ((lCurrMsecs - lSyncMsecs) > 300000L)) {
             bAlive = false;
         }
 
