@@ -75,38 +75,38 @@ public class MonThresholdElement extends MonDataHolder
 
 		String strTestEvalValue = intestevalue;
 		String strThresholdEvalValue = getColumnValue(VALUE);
-		long iTestEvalValue = MonitorUtil.convertStringToLong(intestevalue, 0L);
-		long iThresholdEvalValue = MonitorUtil.convertStringToLong(getColumnValue(VALUE), 0L);
+		long lTestEvalValue = MonitorUtil.convertStringToLong(intestevalue, 0L);
+		long lThresholdEvalValue = MonitorUtil.convertStringToLong(getColumnValue(VALUE), 0L);
 
 		String strOperator = getColumnValue(OPERATOR);
 		if (strOperator.equals("=="))
 		{
-			if (iTestEvalValue == iThresholdEvalValue)
+			if (lTestEvalValue == lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals("!="))
 		{
-			if (iTestEvalValue != iThresholdEvalValue)
+			if (lTestEvalValue != lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals("<"))
 		{
-			if (iTestEvalValue < iThresholdEvalValue)
+			if (lTestEvalValue < lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals("<="))
 		{
-			if (iTestEvalValue <= iThresholdEvalValue)
+			if (lTestEvalValue <= lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals(">"))
 		{
-			if (iTestEvalValue > iThresholdEvalValue)
+			if (lTestEvalValue > lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals(">="))
 		{
-			if (iTestEvalValue >= iThresholdEvalValue)
+			if (lTestEvalValue >= lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals("equals"))
