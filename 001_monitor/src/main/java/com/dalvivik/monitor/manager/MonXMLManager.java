@@ -874,7 +874,7 @@ public class MonXMLManager
         int iTemp = -1;
         boolean bPassed = false;
 
-        String[] astrPollDefaults = MonitorConstants.MONPORT_DEFAULTS;
+        String[] astrPortDefaults = MonitorConstants.MONPORT_DEFAULTS;
 
         // NAME
         //
@@ -924,7 +924,7 @@ public class MonXMLManager
             // port checks that follow therefore see that default.
             iTemp = MonitorUtil.convertStringToInt("1", 1);
 
-            astrDVals[COLS_DL_PORT] = astrPollDefaults[iTemp - 1];
+            astrDVals[COLS_DL_PORT] = astrPortDefaults[iTemp - 1];
         }
 
         // PORT
