@@ -421,7 +421,7 @@ public class MonUIDataManager extends MonTableManager {
 	 * numeric, or the query fails. A caller adding one then starts at 0.
 	 */
 	public int getCategoryMaxSequenceNo() {
-		int maxID = -1;
+		int maxSequenceNo = -1;
 
 		queryDatabase QDB = null;
 		Connection connection = null ;
@@ -438,9 +438,9 @@ public class MonUIDataManager extends MonTableManager {
 			SGMSUtil.debugOut("getCategoryMaxSequenceNo(): QUERY: " + SQL.toString(), 2) ;
 			rs = QDB.runQuery(SQL.toString());
 			if (rs != null && rs.next()){
-				String idStr = rs.getString(1);
-				if (idStr != null && idStr.trim().length() > 0) {
-					maxID = MonitorUtil.convertStringToInt(idStr.trim(), -1);
+				String sequenceNoStr = rs.getString(1);
+				if (sequenceNoStr != null && sequenceNoStr.trim().length() > 0) {
+					maxSequenceNo = MonitorUtil.convertStringToInt(sequenceNoStr.trim(), -1);
 				}
 			}
 
@@ -459,7 +459,7 @@ public class MonUIDataManager extends MonTableManager {
 			}
 			if (connection != null) m_objDBPool.freeConnection(connection);
 		}
-		return maxID;
+		return maxSequenceNo;
 	}
 	
 	/**
@@ -806,11 +806,11 @@ public class MonUIDataManager extends MonTableManager {
 		} else {
 			// The new category takes the next sequence number: a maximum of 4 gives 5, and an
 			// empty table (-1) gives 0.
-			int maxID = getCategoryMaxSequenceNo();
+			int maxSequenceNo = getCategoryMaxSequenceNo();
 			insert (new String[] {MonCategoryInfo.getColumnName(1), 
 					MonCategoryInfo.getColumnName(2), 
 					MonCategoryInfo.getColumnName(3)}, 
-					new String[] {categoryName, String.valueOf(maxID + 1), domainID}, "MONCATEGORIES");
+					new String[] {categoryName, String.valueOf(maxSequenceNo + 1), domainID}, "MONCATEGORIES");
 			try {
 				writeToLogs("", new StringBuilder().append("New category ").append(categoryName).append(" added to ").
 						append("Net Monitor").toString(), userID, logDomainID, domainID) ;
