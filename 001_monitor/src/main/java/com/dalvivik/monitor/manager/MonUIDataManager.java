@@ -746,7 +746,7 @@ public class MonUIDataManager extends MonTableManager {
 			int i = -1;
 			if (rs != null) {
 				while (rs.next()) {
-					MonDevice monitorData = new MonDevice();
+					MonDevice monDevice = new MonDevice();
 					// i is 0-based here, unlike getDevicesToReport. So 5, 6 and 7 are priority,
 					// monitor type and GMS flag.
 					for (i = 0; i < requiredColumns.length; i++) {
@@ -763,9 +763,9 @@ public class MonUIDataManager extends MonTableManager {
 							}
 						} catch (NumberFormatException nfe) {
 						}
-						monitorData.setColumnValue(columnIndexes[i], value);
+						monDevice.setColumnValue(columnIndexes[i], value);
 					}
-					deviceList.addElement(monitorData);
+					deviceList.addElement(monDevice);
 				}
 			}
 		}catch (SQLException se){
