@@ -905,22 +905,22 @@ public class MonUIDataManager extends MonTableManager {
 			connection = m_objDBPool.requestConnection();
 			QDB = new queryDatabase(connection);
 
-			String table1TableAlias = "i";
-			String table2TableAlias = "d";
+			String infoTableAlias = "i";
+			String dataTableAlias = "d";
 
 			StringBuffer SQL = new StringBuffer("SELECT ");
 			for (int i=0; i<MonSNMPInfoData.getColumnCount(); i++) {
-				SQL.append(table1TableAlias + "." + MonSNMPInfoData.getColumnName(i) + ", ");
+				SQL.append(infoTableAlias + "." + MonSNMPInfoData.getColumnName(i) + ", ");
 			}
-			SQL.append(table2TableAlias + "." + MonSNMPDataData.getColumnName(1) + ", ");
-			SQL.append(table2TableAlias + "." + MonSNMPDataData.getColumnName(2) + " ");
+			SQL.append(dataTableAlias + "." + MonSNMPDataData.getColumnName(1) + ", ");
+			SQL.append(dataTableAlias + "." + MonSNMPDataData.getColumnName(2) + " ");
 			SQL.append(new StringBuilder().append("FROM ").append(DataBaseConnectionPool.getTablePrefix()).
-					append("MONSNMPINFO").append(" ").append(table1TableAlias).append(", ").toString());
+					append("MONSNMPINFO").append(" ").append(infoTableAlias).append(", ").toString());
 			SQL.append(new StringBuilder().append(DataBaseConnectionPool.getTablePrefix()).
-					append("MONSNMPDATA").append(" ").append(table2TableAlias).append(" ").toString());
-			SQL.append("WHERE " + table2TableAlias + "." + MonSNMPDataData.getColumnName(0) + " = ");
-			SQL.append(table1TableAlias + "." + MonSNMPInfoData.getColumnName(0) + " ");
-			SQL.append("AND " + table1TableAlias + "." + MonSNMPInfoData.getColumnName(1) + " IN (");
+					append("MONSNMPDATA").append(" ").append(dataTableAlias).append(" ").toString());
+			SQL.append("WHERE " + dataTableAlias + "." + MonSNMPDataData.getColumnName(0) + " = ");
+			SQL.append(infoTableAlias + "." + MonSNMPInfoData.getColumnName(0) + " ");
+			SQL.append("AND " + infoTableAlias + "." + MonSNMPInfoData.getColumnName(1) + " IN (");
 			for (int i = 0; i < deviceIDs.length; i++) {
 				if (i > 0) {
 					SQL.append(", ");
@@ -928,7 +928,7 @@ public class MonUIDataManager extends MonTableManager {
 				SQL.append(m_objDBPool.delimitDBColumnValue(deviceIDs[i]));
 			}
 			SQL.append (") ");
-			SQL.append("ORDER BY " + table1TableAlias + "." + MonSNMPInfoData.getColumnName(0));
+			SQL.append("ORDER BY " + infoTableAlias + "." + MonSNMPInfoData.getColumnName(0));
 
 			SGMSUtil.debugOut("loadSNMPInfoData(): QUERY: " + SQL.toString(), 2) ;
 			rs = QDB.runQuery(SQL.toString());
