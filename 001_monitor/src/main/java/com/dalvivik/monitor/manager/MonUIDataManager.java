@@ -933,10 +933,7 @@ public class MonUIDataManager extends MonTableManager {
 			SGMSUtil.debugOut("loadSNMPInfoData(): QUERY: " + SQL.toString(), 2) ;
 			rs = QDB.runQuery(SQL.toString());
 			if (rs != null) {
-				String currentMonitorID = "";
-				String currentDataSeqNo = "";
 				String columnValue = "";
-				Object dataObj = null;
 				StringBuffer dataBuffer = new StringBuffer();
 				while (rs.next()) {
 					String id = rs.getString(MonSNMPInfoData.getColumnName(0));
