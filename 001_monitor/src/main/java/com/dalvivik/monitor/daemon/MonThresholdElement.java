@@ -75,38 +75,38 @@ public class MonThresholdElement extends MonDataHolder
 
 		String strTestEvalValue = intestevalue;
 		String strThresholdEvalValue = getColumnValue(VALUE);
-		long iTestEvalValue = MonitorUtil.convertStringToLong(intestevalue, 0L);
-		long iThresholdEvalValue = MonitorUtil.convertStringToLong(getColumnValue(VALUE), 0L);
+		long lTestEvalValue = MonitorUtil.convertStringToLong(intestevalue, 0L);
+		long lThresholdEvalValue = MonitorUtil.convertStringToLong(getColumnValue(VALUE), 0L);
 
 		String strOperator = getColumnValue(OPERATOR);
 		if (strOperator.equals("=="))
 		{
-			if (iTestEvalValue == iThresholdEvalValue)
+			if (lTestEvalValue == lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals("!="))
 		{
-			if (iTestEvalValue != iThresholdEvalValue)
+			if (lTestEvalValue != lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals("<"))
 		{
-			if (iTestEvalValue < iThresholdEvalValue)
+			if (lTestEvalValue < lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals("<="))
 		{
-			if (iTestEvalValue <= iThresholdEvalValue)
+			if (lTestEvalValue <= lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals(">"))
 		{
-			if (iTestEvalValue > iThresholdEvalValue)
+			if (lTestEvalValue > lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals(">="))
 		{
-			if (iTestEvalValue >= iThresholdEvalValue)
+			if (lTestEvalValue >= lThresholdEvalValue)
 				result = true;
 		}
 		else if (strOperator.equals("equals"))
@@ -179,8 +179,8 @@ public class MonThresholdElement extends MonDataHolder
 	public String print()
 	{
 		StringBuffer sbOutput = new StringBuffer("MonThresholdElement object: ");
-		// Column 0 is the thresholdID, shown under the label "ID".
-		sbOutput.append("ID - " + getColumnValue(0));
+		// The thresholdID is shown under the label "ID".
+		sbOutput.append("ID - " + getColumnValue(THRESHOLDID));
 		for (int i = 1; i < getColumnCount(); i++)
 		{
 			sbOutput.append("\n   " + getColumnName(i) + " - " + getColumnValue(i));

@@ -87,8 +87,8 @@ public class MonUIDataManager extends MonTableManager {
 			if (filters != null) {
 				int currentFilterCount = 0;
 				for (Enumeration<String> e = filters.keys(); e.hasMoreElements();) {
-					String filterKey = (String)e.nextElement();
-					Vector<String> columnValues = (Vector<String>)filters.get(filterKey);
+					String filterKey = e.nextElement();
+					Vector<String> columnValues = filters.get(filterKey);
 					// Filter keys match MonDevice column names regardless of case. The SQL uses
 					// the name from MonDevice, not the key as given. An unknown key raises an
 					// exception that the generic catch below turns into a null return.
@@ -100,7 +100,7 @@ public class MonUIDataManager extends MonTableManager {
 					// value passes through delimitDBColumnValue.
 					if (columnValues.size() == 1) {
 						SQL.append(currentFilterCount > 0 ? " AND " : " WHERE ");
-						SQL.append(columnName + " = " + m_objDBPool.delimitDBColumnValue((String)columnValues.elementAt(0)));
+						SQL.append(columnName + " = " + m_objDBPool.delimitDBColumnValue(columnValues.elementAt(0)));
 					} else if (columnValues.size() > 1) {
 						SQL.append(currentFilterCount > 0 ? " AND " : " WHERE ");
 						SQL.append(columnName + " IN (");
@@ -108,7 +108,7 @@ public class MonUIDataManager extends MonTableManager {
 							if (i > 0) {
 								SQL.append(",");
 							}
-							SQL.append(m_objDBPool.delimitDBColumnValue((String)columnValues.elementAt(i)));
+							SQL.append(m_objDBPool.delimitDBColumnValue(columnValues.elementAt(i)));
 						}
 						SQL.append(")");
 					}
@@ -267,8 +267,8 @@ public class MonUIDataManager extends MonTableManager {
 			QDB= new queryDatabase(connection);
 
 			StringBuffer SQL = new StringBuffer ("SELECT ") ;
-			// The last three MonitorInfo columns are not selected by name. Column 7 is filled from
-			// the database date expression, and columns 8 and 9 are computed below.
+			// The last three MonitorInfo columns are not selected by name. CURRENTTIME is filled from
+			// the database date expression, and the two MSEC columns are computed below.
 			for (int i = 0; i < MonitorInfo.getColumnCount() - 3; i++) {
 				if (i > 0) {
 					SQL.append(", ");
@@ -278,7 +278,7 @@ public class MonUIDataManager extends MonTableManager {
 			SQL.append(", " + getDateStringForDB()) ;
 			SQL.append(" FROM " + DataBaseConnectionPool.getTablePrefix() + "MONITORS") ;
 
-			SQL.append(" ORDER BY " + MonitorInfo.getColumnName(0)) ;
+			SQL.append(" ORDER BY " + MonitorInfo.getColumnName(MonitorInfo.MONITORID)) ;
 
 			SGMSUtil.debugOut("loadAllMonitors(): QUERY: " + SQL.toString(), 2) ;
 			rs = QDB.runQuery(SQL.toString());
@@ -299,15 +299,15 @@ public class MonUIDataManager extends MonTableManager {
 					// the database date column follows the regular columns
 					value = rs.getString(currentIndex + 1);
 					if(value != null && value.length() > 0)
-						monitor.setColumnValue(7, value) ;
+						monitor.setColumnValue(MonitorInfo.CURRENTTIME, value) ;
 
-					Date dateCreated = getDateFromDBString(monitor.getColumnValue(5));
-					// Columns 8 and 9 hold the dates of columns 5 and 7 as epoch milliseconds, or
+					Date dateSync = getDateFromDBString(monitor.getColumnValue(MonitorInfo.SYNCTIME));
+					// The MSEC columns hold the sync and current times as epoch milliseconds, or
 					// "0" when the stored text cannot be parsed.
-					monitor.setColumnValue(8, String.valueOf(dateCreated == null ? 0 : dateCreated.getTime()));
+					monitor.setColumnValue(MonitorInfo.SYNCTIME_MSEC, String.valueOf(dateSync == null ? 0 : dateSync.getTime()));
 
-					Date dateUpdated = getDateFromDBString(monitor.getColumnValue(7));
-					monitor.setColumnValue(9, String.valueOf(dateUpdated == null ? 0 : dateUpdated.getTime()));
+					Date dateCurrent = getDateFromDBString(monitor.getColumnValue(MonitorInfo.CURRENTTIME));
+					monitor.setColumnValue(MonitorInfo.CURRENTTIME_MSEC, String.valueOf(dateCurrent == null ? 0 : dateCurrent.getTime()));
 
 					if (plainText) {
 						sb.append(monitor.toString() + "\n");
@@ -342,10 +342,10 @@ public class MonUIDataManager extends MonTableManager {
 	}
 
 	/**
-	 * A blank or null deviceID loads the categories of every device. Results are ordered by
+	 * A blank or null domainID loads the categories of every domain. Results are ordered by
 	 * category column 2.
 	 */
-	public Object loadAllCategories (String deviceID, boolean plainText) {
+	public Object loadAllCategories (String domainID, boolean plainText) {
 		MonCategoryInfo category = null ;
 		queryDatabase QDB = null;
 		Connection connection = null ;
@@ -366,8 +366,8 @@ public class MonUIDataManager extends MonTableManager {
 			}
 			SQL.append(" FROM " + DataBaseConnectionPool.getTablePrefix() + "MONCATEGORIES") ;
 
-			if (deviceID != null && deviceID.trim().length() > 0) {
-				SQL.append(" WHERE " + MonCategoryInfo.getColumnName(3) + "=" + m_objDBPool.delimitDBColumnValue(deviceID));
+			if (domainID != null && domainID.trim().length() > 0) {
+				SQL.append(" WHERE " + MonCategoryInfo.getColumnName(3) + "=" + m_objDBPool.delimitDBColumnValue(domainID));
 			}
 
 			SQL.append(" ORDER BY " + MonCategoryInfo.getColumnName(2)) ;
@@ -421,7 +421,7 @@ public class MonUIDataManager extends MonTableManager {
 	 * numeric, or the query fails. A caller adding one then starts at 0.
 	 */
 	public int getCategoryMaxSequenceNo() {
-		int maxID = -1;
+		int maxSequenceNo = -1;
 
 		queryDatabase QDB = null;
 		Connection connection = null ;
@@ -438,9 +438,9 @@ public class MonUIDataManager extends MonTableManager {
 			SGMSUtil.debugOut("getCategoryMaxSequenceNo(): QUERY: " + SQL.toString(), 2) ;
 			rs = QDB.runQuery(SQL.toString());
 			if (rs != null && rs.next()){
-				String idStr = rs.getString(1);
-				if (idStr != null && idStr.trim().length() > 0) {
-					maxID = MonitorUtil.convertStringToInt(idStr.trim(), -1);
+				String sequenceNoStr = rs.getString(1);
+				if (sequenceNoStr != null && sequenceNoStr.trim().length() > 0) {
+					maxSequenceNo = MonitorUtil.convertStringToInt(sequenceNoStr.trim(), -1);
 				}
 			}
 
@@ -459,7 +459,7 @@ public class MonUIDataManager extends MonTableManager {
 			}
 			if (connection != null) m_objDBPool.freeConnection(connection);
 		}
-		return maxID;
+		return maxSequenceNo;
 	}
 	
 	/**
@@ -681,9 +681,9 @@ public class MonUIDataManager extends MonTableManager {
 	
 	/**
 	 * Lists devices that send an email or a trap and have at least one real-time monitor element
-	 * whose column 4 is non-empty. A null deviceID applies no per-device filter on the monitors.
+	 * whose column 4 is non-empty. A null domainID applies no domain filter on the monitors.
 	 */
-	public Vector getDevicesWithThresholds (String deviceID) {
+	public Vector getDevicesWithThresholds (String domainID) {
 		Vector deviceList = new Vector();
 		queryDatabase QDB = null;
 		Connection connection = null ;
@@ -733,9 +733,9 @@ public class MonUIDataManager extends MonTableManager {
 					append("MONSNMPREALTIMEMONITORELEMENTS").append(" e WHERE ").toString());
 			SQL.append("r." + MonSNMPRealTimeMonitorData.getColumnName(0) + " = ");
 			SQL.append("e." + MonSNMPRealTimeMonitorElementData.getColumnName(0) + " AND ");
-			if (deviceID != null) {
+			if (domainID != null) {
 				SQL.append("r." + MonSNMPRealTimeMonitorData.getColumnName(8) + " = ");
-				SQL.append(m_objDBPool.delimitDBColumnValue(deviceID) + " AND ");
+				SQL.append(m_objDBPool.delimitDBColumnValue(domainID) + " AND ");
 			}
 			// SQL Server spells the string-length function len, the other databases use length.
 			SQL.append((DataBaseConnectionPool.isSQLServer() ? "len(" : "length(") + 
@@ -746,7 +746,7 @@ public class MonUIDataManager extends MonTableManager {
 			int i = -1;
 			if (rs != null) {
 				while (rs.next()) {
-					MonDevice monitorData = new MonDevice();
+					MonDevice monDevice = new MonDevice();
 					// i is 0-based here, unlike getDevicesToReport. So 5, 6 and 7 are priority,
 					// monitor type and GMS flag.
 					for (i = 0; i < requiredColumns.length; i++) {
@@ -763,9 +763,9 @@ public class MonUIDataManager extends MonTableManager {
 							}
 						} catch (NumberFormatException nfe) {
 						}
-						monitorData.setColumnValue(columnIndexes[i], value);
+						monDevice.setColumnValue(columnIndexes[i], value);
 					}
-					deviceList.addElement(monitorData);
+					deviceList.addElement(monDevice);
 				}
 			}
 		}catch (SQLException se){
@@ -786,15 +786,15 @@ public class MonUIDataManager extends MonTableManager {
 	}
 	
 	/**
-	 * Returns the existing ID when the category already exists for the device and returnExisting
+	 * Returns the existing ID when the category already exists for the domain and returnExisting
 	 * is set, and "-1" when it exists but returnExisting is not set. Otherwise it returns the new
 	 * ID, or "" if the new row cannot be read back.
 	 */
-	public String addCategory (String categoryName, boolean returnExisting, String deviceName, String deviceID, String userID) {
+	public String addCategory (String categoryName, boolean returnExisting, String logDomainID, String domainID, String userID) {
 		String categoryID = "";
 		Vector categoryList = select (new String[] {MonCategoryInfo.getColumnName(1), 
 				MonCategoryInfo.getColumnName(3)}, 
-				new String[] {categoryName, deviceID}, new String[] {MonCategoryInfo.getColumnName(0)}, 
+				new String[] {categoryName, domainID}, new String[] {MonCategoryInfo.getColumnName(0)}, 
 				"MONCATEGORIES");
 		if (categoryList.size() > 0) {
 			String[] categoryData = (String[])categoryList.elementAt(0);
@@ -806,21 +806,21 @@ public class MonUIDataManager extends MonTableManager {
 		} else {
 			// The new category takes the next sequence number: a maximum of 4 gives 5, and an
 			// empty table (-1) gives 0.
-			int maxID = getCategoryMaxSequenceNo();
+			int maxSequenceNo = getCategoryMaxSequenceNo();
 			insert (new String[] {MonCategoryInfo.getColumnName(1), 
 					MonCategoryInfo.getColumnName(2), 
 					MonCategoryInfo.getColumnName(3)}, 
-					new String[] {categoryName, String.valueOf(maxID + 1), deviceID}, "MONCATEGORIES");
+					new String[] {categoryName, String.valueOf(maxSequenceNo + 1), domainID}, "MONCATEGORIES");
 			try {
 				writeToLogs("", new StringBuilder().append("New category ").append(categoryName).append(" added to ").
-						append("Net Monitor").toString(), userID, deviceName, deviceID) ;
+						append("Net Monitor").toString(), userID, logDomainID, domainID) ;
 			} catch (SQLException se) {
 			}
 			// The insert supplies no value for column 0, so the generated ID is read back with the
-			// same name and device lookup.
+			// same name and domain lookup.
 			categoryList = select (new String[] {MonCategoryInfo.getColumnName(1), 
 					MonCategoryInfo.getColumnName(3)}, 
-					new String[] {categoryName, deviceID}, new String[] {MonCategoryInfo.getColumnName(0)}, 
+					new String[] {categoryName, domainID}, new String[] {MonCategoryInfo.getColumnName(0)}, 
 					"MONCATEGORIES");
 			if (categoryList.size() > 0) {
 				categoryID = ((String[])categoryList.elementAt(0))[0];
@@ -831,15 +831,15 @@ public class MonUIDataManager extends MonTableManager {
 
 	/**
 	 * Always returns a user-facing message. The duplicate check looks for the name within the
-	 * domain passed as userID. columnNames and columnValues are modified in place.
+	 * domain. columnNames and columnValues are modified in place.
 	 */
 	public String addDevice (String deviceName, String deviceIP, String categoryID, String categoryName, boolean isGmsManaged, 
-			Vector columnNames, Vector columnValues, String loginName, String userID, String ipAddress) {
+			Vector columnNames, Vector columnValues, String loginName, String domainID, String ipAddress) {
 		StringBuffer errorMessage = new StringBuffer("");
 
 		//check if a device with same name already exists
 		Vector deviceList = select (new String[] {MonDevice.getColumnName(MonDevice.NAME), MonDevice.getColumnName(MonDevice.DOMAINID)}, 
-				new String[] {deviceName, userID}, new String[] {MonDevice.getColumnName(MonDevice.DEVICEID)}, "MONDEVICES");
+				new String[] {deviceName, domainID}, new String[] {MonDevice.getColumnName(MonDevice.DEVICEID)}, "MONDEVICES");
 
 		if (deviceList.size() > 0) {
 			errorMessage.append ("Device '" + deviceName + "' already exists." );
@@ -871,7 +871,7 @@ public class MonUIDataManager extends MonTableManager {
 			columnNames.addElement(MonDevice.getColumnName(MonDevice.USERID));
 			columnValues.addElement(loginName);
 			columnNames.addElement(MonDevice.getColumnName(MonDevice.DOMAINID));
-			columnValues.addElement(userID);
+			columnValues.addElement(domainID);
 			if (insert(MonitorUtil.toArray(columnNames), 
 					MonitorUtil.toArray(columnValues), "MONDEVICES")) {
 				errorMessage.append ("Device '" + deviceName + "' added successfully.");
@@ -879,7 +879,7 @@ public class MonUIDataManager extends MonTableManager {
 					writeToLogs("", new StringBuilder().append("Device ").
 							append(deviceName).append(" added to ").append("Net Monitor").
 							append(" [").append(deviceIP).append("] under category [").
-							append(categoryID).append("-").append(categoryName).append("]").toString(), loginName, userID, ipAddress);
+							append(categoryID).append("-").append(categoryName).append("]").toString(), loginName, domainID, ipAddress);
 				} catch (SQLException se) {
 				}
 			} else {
@@ -905,22 +905,22 @@ public class MonUIDataManager extends MonTableManager {
 			connection = m_objDBPool.requestConnection();
 			QDB = new queryDatabase(connection);
 
-			String table1TableAlias = "i";
-			String table2TableAlias = "d";
+			String infoTableAlias = "i";
+			String dataTableAlias = "d";
 
 			StringBuffer SQL = new StringBuffer("SELECT ");
 			for (int i=0; i<MonSNMPInfoData.getColumnCount(); i++) {
-				SQL.append(table1TableAlias + "." + MonSNMPInfoData.getColumnName(i) + ", ");
+				SQL.append(infoTableAlias + "." + MonSNMPInfoData.getColumnName(i) + ", ");
 			}
-			SQL.append(table2TableAlias + "." + MonSNMPDataData.getColumnName(1) + ", ");
-			SQL.append(table2TableAlias + "." + MonSNMPDataData.getColumnName(2) + " ");
+			SQL.append(dataTableAlias + "." + MonSNMPDataData.getColumnName(1) + ", ");
+			SQL.append(dataTableAlias + "." + MonSNMPDataData.getColumnName(2) + " ");
 			SQL.append(new StringBuilder().append("FROM ").append(DataBaseConnectionPool.getTablePrefix()).
-					append("MONSNMPINFO").append(" ").append(table1TableAlias).append(", ").toString());
+					append("MONSNMPINFO").append(" ").append(infoTableAlias).append(", ").toString());
 			SQL.append(new StringBuilder().append(DataBaseConnectionPool.getTablePrefix()).
-					append("MONSNMPDATA").append(" ").append(table2TableAlias).append(" ").toString());
-			SQL.append("WHERE " + table2TableAlias + "." + MonSNMPDataData.getColumnName(0) + " = ");
-			SQL.append(table1TableAlias + "." + MonSNMPInfoData.getColumnName(0) + " ");
-			SQL.append("AND " + table1TableAlias + "." + MonSNMPInfoData.getColumnName(1) + " IN (");
+					append("MONSNMPDATA").append(" ").append(dataTableAlias).append(" ").toString());
+			SQL.append("WHERE " + dataTableAlias + "." + MonSNMPDataData.getColumnName(0) + " = ");
+			SQL.append(infoTableAlias + "." + MonSNMPInfoData.getColumnName(0) + " ");
+			SQL.append("AND " + infoTableAlias + "." + MonSNMPInfoData.getColumnName(1) + " IN (");
 			for (int i = 0; i < deviceIDs.length; i++) {
 				if (i > 0) {
 					SQL.append(", ");
@@ -928,15 +928,12 @@ public class MonUIDataManager extends MonTableManager {
 				SQL.append(m_objDBPool.delimitDBColumnValue(deviceIDs[i]));
 			}
 			SQL.append (") ");
-			SQL.append("ORDER BY " + table1TableAlias + "." + MonSNMPInfoData.getColumnName(0));
+			SQL.append("ORDER BY " + infoTableAlias + "." + MonSNMPInfoData.getColumnName(0));
 
 			SGMSUtil.debugOut("loadSNMPInfoData(): QUERY: " + SQL.toString(), 2) ;
 			rs = QDB.runQuery(SQL.toString());
 			if (rs != null) {
-				String currentMonitorID = "";
-				String currentDataSeqNo = "";
 				String columnValue = "";
-				Object dataObj = null;
 				StringBuffer dataBuffer = new StringBuffer();
 				while (rs.next()) {
 					String id = rs.getString(MonSNMPInfoData.getColumnName(0));

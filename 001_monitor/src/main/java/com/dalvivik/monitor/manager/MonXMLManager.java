@@ -84,7 +84,7 @@ public class MonXMLManager
     };
 
     private static final int[] COLS_DL_CATEGORY = { 1 };
-    private static final int[] COLS_DL_MONITOR = { 2 };
+    private static final int[] COLS_DL_MONITOR = { MonitorInfo.IPADDRESS };
 
     private static final int COLS_DL_NAME = 0;
     private static final int COLS_DL_CATPRIORITY = 1;
@@ -118,7 +118,7 @@ public class MonXMLManager
      */
     private static final int COLS_DL_CATNAME = 26;
     /**
-     * This holds the value of monitor column 2, the same column htMonitors is keyed by in
+     * This holds the IP address of the monitor, the same column htMonitors is keyed by in
      * addUnitXml. An imported device names its monitor by that value, not by the monitor id.
      */
     private static final int COLS_DL_MONITORIP = 27;
@@ -210,11 +210,9 @@ public class MonXMLManager
      */
     public String createAddUnitXML(String strDomainID)
     {
-        String strReturn = "";
-
         StringBuffer sbXML = new StringBuffer("");
         queryDatabase db = null;
-        ResultSet rsTest = null;
+        ResultSet rsDevices = null;
 
         int i = 0;
         int j = 0;
@@ -325,7 +323,7 @@ public class MonXMLManager
             sbQuery.append(strDeviceAlias + "." +
                 MonDevice.getColumnName(MonDevice.MONITORID) + " = ");
             sbQuery.append(strMonitorAlias + "." +
-                MonitorInfo.getColumnName(0) + " AND ");
+                MonitorInfo.getColumnName(MonitorInfo.MONITORID) + " AND ");
 
             sbQuery.append(strDeviceAlias + "." +
                 MonDevice.getColumnName(MonDevice.CATEGORYID) + " = ");
@@ -348,13 +346,13 @@ public class MonXMLManager
             SGMSUtil.debugOut("createAddUnitXML(): QUERY: " +
                 sbQuery.toString(), 2);
 
-            rsTest = db.runQuery(sbQuery.toString());
+            rsDevices = db.runQuery(sbQuery.toString());
 
-            if (rsTest != null) {
+            if (rsDevices != null) {
 
                 String strTemp = "";
 
-                while (rsTest.next()) {
+                while (rsDevices.next()) {
 
                     MonDataHolder dvDevice = new MonDataHolder(
                         "XML Device", m_strDeviceXMLTagNames);
@@ -365,7 +363,7 @@ public class MonXMLManager
                         // only because the SELECT list was built in exactly the same order as
                         // m_strDeviceXMLTagNames: device columns, then category columns, then
                         // monitor columns.
-                        strTemp = rsTest.getString(j+1);
+                        strTemp = rsDevices.getString(j+1);
 
                         // Null or empty column values are skipped, so that tag keeps whatever
                         // MonDataHolder holds by default. A domain id that resolves to no domain
@@ -409,7 +407,7 @@ public class MonXMLManager
         }
         finally {
             if (db != null) {
-                db.closeStatementAndRS(rsTest);
+                db.closeStatementAndRS(rsDevices);
                 db.close();
             }
         }
@@ -474,9 +472,7 @@ public class MonXMLManager
         if (lCats.size() > 0 || lDevices.size() > 0)
             sbXML.append("\t" + getEndTag(TAG_MONITORLIST));
 
-        strReturn = sbXML.toString();
-
-        return strReturn;
+        return sbXML.toString();
     }
 
     /**
@@ -489,7 +485,7 @@ public class MonXMLManager
      * @param strMgmtDomain The domain id to add these units to.
      * @param glc The GenericLicense used to verify the number of devices that
      * may be added.
-     * @param bPrintResponse false to print the response to stdout, true to
+     * @param bCollectResponse false to print the response to stdout, true to
      * collect it in the returned string
      * @param sbResponse Not used.
      *
@@ -500,11 +496,11 @@ public class MonXMLManager
     public String addUnitXml(
         LinkedList lCategories, LinkedList lDevices,
         String strMgmtDomain, GenericLicense glc,
-        boolean bPrintResponse,
+        boolean bCollectResponse,
         String sbResponse)
     {
         StringBuffer sbXMLResponse = new StringBuffer("");
-        handleOutput("Monitoring Tool Add Device Response:\n", bPrintResponse,sbXMLResponse) ;
+        handleOutput("Monitoring Tool Add Device Response:\n", bCollectResponse,sbXMLResponse) ;
 
         String strTemp, strDomainID, strAdded;
         strTemp = strDomainID = strAdded = null;
@@ -551,22 +547,22 @@ public class MonXMLManager
                 // referring to it later fail with "category not found".
                 handleOutput(
                     "Could not add Category '" + strCatVals[0] + "':\n" + strTemp + "\n",
-                    bPrintResponse,
+                    bCollectResponse,
                     sbXMLResponse);
             }
         }
 
-        // create a hashtable of MonitorInfo objects keyed by monitor name.
+        // create a hashtable of MonitorInfo objects keyed by monitor IP address.
         // this list is used for reference integrity.
         //
         Hashtable htMonitors = new Hashtable();
 
         LinkedList lMonitors = (LinkedList)m_objMonManager.loadAllMonitors(false);
 
-        // Monitors are keyed by their column 2, matching the "mon_" value (COLS_DL_MONITORIP)
+        // Monitors are keyed by their IP address, matching the "mon_" value (COLS_DL_MONITORIP)
         // carried by each device row.
         for (i = 0; i < lMonitors.size(); i++)
-            htMonitors.put(((MonitorInfo)lMonitors.get(i)).getColumnValue(2),
+            htMonitors.put(((MonitorInfo)lMonitors.get(i)).getColumnValue(MonitorInfo.IPADDRESS),
                lMonitors.get(i));
 
         // get available devices
@@ -594,7 +590,7 @@ public class MonXMLManager
                 // validation.
                 handleOutput(
                     "Device '" + strDeviceName + "' - insufficient license to add this device.\n",
-                    bPrintResponse,
+                    bCollectResponse,
                     sbXMLResponse);
 
                 continue;
@@ -602,18 +598,18 @@ public class MonXMLManager
 
             // validate monitor info
             //
-            String astrC = ((String[])lDevices.get(i))[COLS_DL_MONITORIP];
+            String strMonitorIP = ((String[])lDevices.get(i))[COLS_DL_MONITORIP];
 
             // look up the assigned monitor
             //
-            MonitorInfo objMI = (MonitorInfo)htMonitors.get(astrC);
+            MonitorInfo objMI = (MonitorInfo)htMonitors.get(strMonitorIP);
 
             // Without a known monitor, the device row is reported and skipped before any field
             // validation.
             if (objMI == null) {
                 handleOutput(
                     "Invalid Monitor assigned, Device '" + strDeviceName + "' cannot be added.\n",
-                    bPrintResponse,
+                    bCollectResponse,
                     sbXMLResponse);
 
                 // since the monitor is invalid, no sense in adding
@@ -645,7 +641,7 @@ public class MonXMLManager
                     handleOutput(
                         "Could not add Device '" + strDeviceName + "':\n" +
                         "Specified category not found for this device." + "\n",
-                        bPrintResponse,
+                        bCollectResponse,
                         sbXMLResponse);
 
                     // continue to next device
@@ -693,9 +689,9 @@ public class MonXMLManager
                     ((String[])lDevices.get(i))[COLS_DL_MONITORTYPE]);
 
                 vFields.addElement(MonDevice.getColumnName(MonDevice.MONITORID));
-                // The stored monitor reference is the monitor's column 0, the same column the
-                // export joins on.
-                vValues.addElement(objMI.getColumnValue(0));
+                // The stored monitor reference is the monitor's ID, the same column the export
+                // joins on.
+                vValues.addElement(objMI.getColumnValue(MonitorInfo.MONITORID));
 
                 vFields.addElement(MonDevice.getColumnName(MonDevice.DISABLED));
                 vValues.addElement(
@@ -778,9 +774,9 @@ public class MonXMLManager
 
                 // The returned text is printed or collected as the success response for this
                 // device.
-                String strNewDID = m_objMonManager.addDevice(
+                String strAddResponse = m_objMonManager.addDevice(
                     ((String[])lDevices.get(i))[COLS_DL_NAME],
-                    objMI.getColumnValue(1),
+                    objMI.getColumnValue(MonitorInfo.NAME),
                     ((String[])lDevices.get(i))[COLS_DL_CATNAME],
                     ((String[])lDevices.get(i))[COLS_DL_CATPRIORITY],
                     bGMSManaged,
@@ -791,15 +787,15 @@ public class MonXMLManager
                     "");
 
                 handleOutput(
-                    strNewDID,
-                    bPrintResponse,
+                    strAddResponse,
+                    bCollectResponse,
                     sbXMLResponse);
             }
             else {
                 handleOutput(
                     "Could not add Device '" + strDeviceName + "':\n" +
                     strTemp + "\n",
-                    bPrintResponse,
+                    bCollectResponse,
                     sbXMLResponse);
             }
         }
@@ -811,12 +807,12 @@ public class MonXMLManager
 
             handleOutput(
                 "No data available to add.\n",
-                bPrintResponse,
+                bCollectResponse,
                 sbXMLResponse);
 
             handleOutput(
                 "\n********************************************************************************\n",
-                bPrintResponse,
+                bCollectResponse,
                 sbXMLResponse);
         }
 
@@ -878,7 +874,7 @@ public class MonXMLManager
         int iTemp = -1;
         boolean bPassed = false;
 
-        String[] astrPollDefaults = MonitorConstants.MONPORT_DEFAULTS;
+        String[] astrPortDefaults = MonitorConstants.MONPORT_DEFAULTS;
 
         // NAME
         //
@@ -928,7 +924,7 @@ public class MonXMLManager
             // port checks that follow therefore see that default.
             iTemp = MonitorUtil.convertStringToInt("1", 1);
 
-            astrDVals[COLS_DL_PORT] = astrPollDefaults[iTemp - 1];
+            astrDVals[COLS_DL_PORT] = astrPortDefaults[iTemp - 1];
         }
 
         // PORT
@@ -1372,11 +1368,11 @@ public class MonXMLManager
      * output. Used by addUnitXml to build a response string.
      *
      */
-    private void handleOutput(String strOut, boolean bPrint, StringBuffer sbAppend)
+    private void handleOutput(String strOut, boolean bCollect, StringBuffer sbAppend)
     {
-        // The flag is inverted against its name: false prints to stdout and true collects into
-        // sbAppend. In both cases the text is also logged.
-        if (!bPrint)
+        // false prints to stdout and true collects into sbAppend. In both cases the text is also
+        // logged.
+        if (!bCollect)
             System.out.println(strOut);
         else
             sbAppend.append(strOut + "\n");
