@@ -524,7 +524,7 @@ public class MonMIBTreeTablePanel
                 iSelectedRows[i], 1);
             
             if (objItem instanceof MonMIBTreeTableNode)
-                vSelectedNodes.addElement((MonMIBTreeTableNode)objItem);
+                vSelectedNodes.addElement(objItem);
             }
         
         return vSelectedNodes;

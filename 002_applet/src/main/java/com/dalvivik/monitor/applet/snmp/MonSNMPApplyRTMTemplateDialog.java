@@ -244,7 +244,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 			// Device ids are joined with ':', e.g. "12:15:20". An empty device list sends an empty
 			// deviceids value.
 			for(int i=0; i<m_objDeviceList.size(); i++) {
-				objDevice = (MonDevice)m_objDeviceList.getDeviceAt(i);
+				objDevice = m_objDeviceList.getDeviceAt(i);
 				if(i > 0)
 					sbDeviceIDs.append(":");
 				sbDeviceIDs.append(objDevice.getColumnValue(MonDevice.DEVICEID));
@@ -302,7 +302,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 		// Attach each real time monitor to its device
 		for(int i=0; i<m_vecRTMs.size(); i++) {
 			MonSNMPRealTimeMonitorData objRTMData = (MonSNMPRealTimeMonitorData)m_vecRTMs.elementAt(i);
-			objDevice = (MonDevice)m_objDeviceList.find(objRTMData.getColumnValue(1), MonDevice.DEVICEID);
+			objDevice = m_objDeviceList.find(objRTMData.getColumnValue(1), MonDevice.DEVICEID);
 			if(objDevice != null)
 				objDevice.getRealTimeMonitors().addElement(objRTMData);
 		}
@@ -339,7 +339,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 		for(int i:m_lstRTMTNames.getSelectedIndices()) {
 			Object obj = m_vecRTMTs.elementAt(i);
 			if(obj instanceof MonSNMPRTMTemplateData)
-				vecRTMTs.addElement((MonSNMPRTMTemplateData)obj);
+				vecRTMTs.addElement(obj);
 		}
 
    		// First, check for incomplete selections
@@ -371,7 +371,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
     			strRTMTName = objRTMTData.getColumnValue(3);
     			MonDevice objDevice = null;
 	    		for(int i=0; i<m_objDeviceList.size(); i++) {
-	    			objDevice = (MonDevice)m_objDeviceList.getDeviceAt(i);
+	    			objDevice = m_objDeviceList.getDeviceAt(i);
 	    			Vector vecRTMs = objDevice.getRealTimeMonitors();
 	    			for(int j=0; j<vecRTMs.size(); j++) {
 	      				objRTMData = (MonSNMPRealTimeMonitorData)vecRTMs.elementAt(j);
@@ -484,7 +484,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 		for(int i:m_lstRTMTNames.getSelectedIndices()) {
 			Object obj = m_vecRTMTs.elementAt(i);
 			if(obj instanceof MonSNMPRTMTemplateData)
-				vecRTMTs.addElement((MonSNMPRTMTemplateData)obj);
+				vecRTMTs.addElement(obj);
 		}
 		
 		// First generate new real time monitor and element strings
@@ -547,7 +547,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 
 			MonDevice objDevice = null;
 			for(int i=0; i<m_objDeviceList.size(); i++) {
-				objDevice = (MonDevice)m_objDeviceList.getDeviceAt(i);
+				objDevice = m_objDeviceList.getDeviceAt(i);
 				if(i > 0)
 					sbDeviceIDs.append(":");
 				sbDeviceIDs.append(objDevice.getColumnValue(MonDevice.DEVICEID));
