@@ -380,9 +380,9 @@ public class MonMIBTreeTablePanel
             vToExpand.addElement(monMIBTreeTableNode);        	
             
             //CHECK IF MIB-2
-            String strNode = (String)monMIBTreeTableNode.getDataAt(0);
+            String strNode = (String)monMIBTreeTableNode.getDataAt(MonMIBDataObject.NAME);
             
-            // The first node on the first-child chain whose column 0 equals "mib-2" in any case
+            // The first node on the first-child chain whose name equals "mib-2" in any case
             // stops the walk, and so does the first leaf. Only the first child is ever followed,
             // never its siblings.
             if ((strNode != null) && (strNode.equalsIgnoreCase("mib-2")))
