@@ -322,8 +322,8 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
    		int nAlreadyExists = 0;
    		int nAlreadyApplied = 0;
 
+   		StringBuffer sbAlreadyApplied = new StringBuffer("");
    		StringBuffer sbAlreadyExists = new StringBuffer("");
-   		StringBuffer sbAlreadyExists1 = new StringBuffer("");
    		// Columns compared between an existing monitor and the template
    		int []columnsCheckIndRTM = {4, 5};
    		int []columnsCheckIndRTMT = {4, 5};
@@ -344,11 +344,11 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 
    		// First, check for incomplete selections
    		nIncompleteSelections = 0;
-   		sbAlreadyExists1.setLength(0);
+   		sbAlreadyExists.setLength(0);
    		for(int i=0; i<vecRTMTs.size(); i++){
    			objRTMTData = (MonSNMPRTMTemplateData)vecRTMTs.elementAt(i);
    			if(objRTMTData.getElements().size() == 0) {
-	   			sbAlreadyExists1.append(" - " +objRTMTData.getColumnValue(3) + "\n");
+	   			sbAlreadyExists.append(" - " +objRTMTData.getColumnValue(3) + "\n");
    				nIncompleteSelections++;
    			}
 		}
@@ -356,7 +356,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
    		if(nIncompleteSelections > 0)  {
    			isValidationSuccessful = false;
    			showError(nIncompleteSelections,
-   					resBundle.getString("SNMPAPPLYRTMTS_WARN_INCOMPLETE_TEMPLATE_SELECTED") + "\n" +sbAlreadyExists1.toString()
+   					resBundle.getString("SNMPAPPLYRTMTS_WARN_INCOMPLETE_TEMPLATE_SELECTED") + "\n" +sbAlreadyExists.toString()
    					+ resBundle.getString("SNMPAPPLYRTMTS_WARN_INCOMPLETE_TEMPLATE_SELECTED_1"));
    		}
 
@@ -365,7 +365,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 	   		// Then check for duplicate template names for each real time moni-
 	   		// tor in each device individually
 	   		nAlreadyExists = 0;
-	   		sbAlreadyExists1.setLength(0);
+	   		sbAlreadyExists.setLength(0);
     		for(int k=0; k<vecRTMTs.size(); k++) {
     			objRTMTData = (MonSNMPRTMTemplateData)vecRTMTs.elementAt(k);
     			strRTMTName = objRTMTData.getColumnValue(3);
@@ -377,8 +377,8 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 	      				objRTMData = (MonSNMPRealTimeMonitorData)vecRTMs.elementAt(j);
 	    				// First check for duplicate name
 	    				if(objRTMData.getColumnValue(3).equals(strRTMTName)) {
-	    					sbAlreadyExists1.append(" - " + resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_1")+objDevice.getColumnValue(MonDevice.NAME));
-	    					sbAlreadyExists1.append(" ["+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_2") + strRTMTName + "]\n");
+	    					sbAlreadyExists.append(" - " + resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_1")+objDevice.getColumnValue(MonDevice.NAME));
+	    					sbAlreadyExists.append(" ["+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_2") + strRTMTName + "]\n");
 	    					nAlreadyExists++;
 	    				}
 	
@@ -417,8 +417,8 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 	    				// One monitor can count both as a name duplicate and as a content
 	    				// duplicate. Only the name count decides the error below.
 	    				if(isMatch) {
-	    					sbAlreadyExists.append(" - "+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM_1")+ objDevice.getColumnValue(MonDevice.NAME));
-	    					sbAlreadyExists.append(" ["+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM_2") + strRTMTName + "]\n");
+	    					sbAlreadyApplied.append(" - "+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM_1")+ objDevice.getColumnValue(MonDevice.NAME));
+	    					sbAlreadyApplied.append(" ["+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM_2") + strRTMTName + "]\n");
 
 	    					nAlreadyApplied++;
 	    				}
@@ -427,20 +427,20 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 	    	}
     		
    			// A name clash blocks applying. The content warning below is then never shown.
-   			if(nAlreadyExists > 0 && sbAlreadyExists1.length() > 0) {
+   			if(nAlreadyExists > 0 && sbAlreadyExists.length() > 0) {
    				isValidationSuccessful = false;
    				showError(nAlreadyExists,
 	   					resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM") + "\n"
-	   					+ sbAlreadyExists1.toString() + "\n" + resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_3") );
+	   					+ sbAlreadyExists.toString() + "\n" + resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_3") );
    			}
 
     		if(isValidationSuccessful) {
     			// showWarning is called only when there are content hits, because the &&
     			// short-circuits. Only NO_OPTION stops the apply. Any other result, including
     			// closing the confirm dialog, continues.
-    			if(nAlreadyApplied > 0 && sbAlreadyExists.length() > 0 &&
+    			if(nAlreadyApplied > 0 && sbAlreadyApplied.length() > 0 &&
 		   				showWarning(nAlreadyApplied,
-	   					resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM") + "\n" + sbAlreadyExists.toString() + "\n"
+	   					resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM") + "\n" + sbAlreadyApplied.toString() + "\n"
 	   						+ resBundle.getString("WARN_CONTINUE")) == JOptionPane.NO_OPTION) {
 		    		isValidationSuccessful = false;
     			}
