@@ -597,18 +597,18 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 			JOptionPane.showMessageDialog(monUI, a_strError, resBundle.getString("ERROR"), JOptionPane.ERROR_MESSAGE);
 	}
 
-	private int showWarning(int a_nLength, String a_strError) {
+	private int showWarning(int a_nLength, String a_strWarning) {
 		// Stays NO_OPTION, which the caller treats as "stop", unless a dialog returns something
 		// else.
 		int nRetVal = JOptionPane.NO_OPTION;
 		if(a_nLength > 5) {
-			nRetVal = new DetailMessageDialog(a_strError,
+			nRetVal = new DetailMessageDialog(a_strWarning,
 			false, 0, 
 			monUI.getCountryCode(), monUI.getLanguageCode(),
 			"com.dalvivik.monitor.applet.ui.MonitorUI").showDialog(monUI, m_strTitle);
 		}
 		else
-			nRetVal = JOptionPane.showConfirmDialog(monUI, a_strError, m_strTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+			nRetVal = JOptionPane.showConfirmDialog(monUI, a_strWarning, m_strTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 
 		return nRetVal;
 	}
