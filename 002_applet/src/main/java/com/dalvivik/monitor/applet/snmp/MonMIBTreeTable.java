@@ -31,11 +31,11 @@ import javax.swing.tree.TreePath;
 public class MonMIBTreeTable extends JTable {
 	static final long serialVersionUID = 0;
 
-	private TreeCellRenderer m_objTree = null;
+	private TreeTableCellRenderer m_objTree = null;
 
 	public MonMIBTreeTable(MonMIBTreeTableModel model, int nRowHeight) {
 		super();
-		m_objTree = new TreeCellRenderer(model);
+		m_objTree = new TreeTableCellRenderer(model);
 		m_objTree.setRowHeight(nRowHeight);
 		m_objTree.setRootVisible(true);
 		m_objTree.setShowsRootHandles(true);
@@ -158,12 +158,12 @@ public class MonMIBTreeTable extends JTable {
 	 * The tree, drawn one row at a time in the cells of column 0: it is as high as the table and
 	 * moved up to the row being drawn.
 	 */
-	private class TreeCellRenderer extends JTree implements TableCellRenderer {
+	private class TreeTableCellRenderer extends JTree implements TableCellRenderer {
 		static final long serialVersionUID = 0;
 
 		private int m_nVisibleRow = 0;
 
-		TreeCellRenderer(MonMIBTreeTableModel model) {
+		TreeTableCellRenderer(MonMIBTreeTableModel model) {
 			super(model);
 		}
 
