@@ -244,7 +244,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 			// Device ids are joined with ':', e.g. "12:15:20". An empty device list sends an empty
 			// deviceids value.
 			for(int i=0; i<m_objDeviceList.size(); i++) {
-				objDevice = (MonDevice)m_objDeviceList.getDeviceAt(i);
+				objDevice = m_objDeviceList.getDeviceAt(i);
 				if(i > 0)
 					sbDeviceIDs.append(":");
 				sbDeviceIDs.append(objDevice.getColumnValue(MonDevice.DEVICEID));
@@ -302,7 +302,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 		// Attach each real time monitor to its device
 		for(int i=0; i<m_vecRTMs.size(); i++) {
 			MonSNMPRealTimeMonitorData objRTMData = (MonSNMPRealTimeMonitorData)m_vecRTMs.elementAt(i);
-			objDevice = (MonDevice)m_objDeviceList.find(objRTMData.getColumnValue(1), MonDevice.DEVICEID);
+			objDevice = m_objDeviceList.find(objRTMData.getColumnValue(1), MonDevice.DEVICEID);
 			if(objDevice != null)
 				objDevice.getRealTimeMonitors().addElement(objRTMData);
 		}
@@ -322,8 +322,8 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
    		int nAlreadyExists = 0;
    		int nAlreadyApplied = 0;
 
+   		StringBuffer sbAlreadyApplied = new StringBuffer("");
    		StringBuffer sbAlreadyExists = new StringBuffer("");
-   		StringBuffer sbAlreadyExists1 = new StringBuffer("");
    		// Columns compared between an existing monitor and the template
    		int []columnsCheckIndRTM = {4, 5};
    		int []columnsCheckIndRTMT = {4, 5};
@@ -339,16 +339,16 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 		for(int i:m_lstRTMTNames.getSelectedIndices()) {
 			Object obj = m_vecRTMTs.elementAt(i);
 			if(obj instanceof MonSNMPRTMTemplateData)
-				vecRTMTs.addElement((MonSNMPRTMTemplateData)obj);
+				vecRTMTs.addElement(obj);
 		}
 
    		// First, check for incomplete selections
    		nIncompleteSelections = 0;
-   		sbAlreadyExists1.setLength(0);
+   		sbAlreadyExists.setLength(0);
    		for(int i=0; i<vecRTMTs.size(); i++){
    			objRTMTData = (MonSNMPRTMTemplateData)vecRTMTs.elementAt(i);
    			if(objRTMTData.getElements().size() == 0) {
-	   			sbAlreadyExists1.append(" - " +objRTMTData.getColumnValue(3) + "\n");
+	   			sbAlreadyExists.append(" - " +objRTMTData.getColumnValue(3) + "\n");
    				nIncompleteSelections++;
    			}
 		}
@@ -356,7 +356,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
    		if(nIncompleteSelections > 0)  {
    			isValidationSuccessful = false;
    			showError(nIncompleteSelections,
-   					resBundle.getString("SNMPAPPLYRTMTS_WARN_INCOMPLETE_TEMPLATE_SELECTED") + "\n" +sbAlreadyExists1.toString()
+   					resBundle.getString("SNMPAPPLYRTMTS_WARN_INCOMPLETE_TEMPLATE_SELECTED") + "\n" +sbAlreadyExists.toString()
    					+ resBundle.getString("SNMPAPPLYRTMTS_WARN_INCOMPLETE_TEMPLATE_SELECTED_1"));
    		}
 
@@ -365,20 +365,20 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 	   		// Then check for duplicate template names for each real time moni-
 	   		// tor in each device individually
 	   		nAlreadyExists = 0;
-	   		sbAlreadyExists1.setLength(0);
+	   		sbAlreadyExists.setLength(0);
     		for(int k=0; k<vecRTMTs.size(); k++) {
     			objRTMTData = (MonSNMPRTMTemplateData)vecRTMTs.elementAt(k);
     			strRTMTName = objRTMTData.getColumnValue(3);
     			MonDevice objDevice = null;
 	    		for(int i=0; i<m_objDeviceList.size(); i++) {
-	    			objDevice = (MonDevice)m_objDeviceList.getDeviceAt(i);
+	    			objDevice = m_objDeviceList.getDeviceAt(i);
 	    			Vector vecRTMs = objDevice.getRealTimeMonitors();
 	    			for(int j=0; j<vecRTMs.size(); j++) {
 	      				objRTMData = (MonSNMPRealTimeMonitorData)vecRTMs.elementAt(j);
 	    				// First check for duplicate name
 	    				if(objRTMData.getColumnValue(3).equals(strRTMTName)) {
-	    					sbAlreadyExists1.append(" - " + resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_1")+objDevice.getColumnValue(MonDevice.NAME));
-	    					sbAlreadyExists1.append(" ["+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_2") + strRTMTName + "]\n");
+	    					sbAlreadyExists.append(" - " + resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_1")+objDevice.getColumnValue(MonDevice.NAME));
+	    					sbAlreadyExists.append(" ["+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_2") + strRTMTName + "]\n");
 	    					nAlreadyExists++;
 	    				}
 	
@@ -417,8 +417,8 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 	    				// One monitor can count both as a name duplicate and as a content
 	    				// duplicate. Only the name count decides the error below.
 	    				if(isMatch) {
-	    					sbAlreadyExists.append(" - "+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM_1")+ objDevice.getColumnValue(MonDevice.NAME));
-	    					sbAlreadyExists.append(" ["+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM_2") + strRTMTName + "]\n");
+	    					sbAlreadyApplied.append(" - "+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM_1")+ objDevice.getColumnValue(MonDevice.NAME));
+	    					sbAlreadyApplied.append(" ["+ resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM_2") + strRTMTName + "]\n");
 
 	    					nAlreadyApplied++;
 	    				}
@@ -427,20 +427,20 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 	    	}
     		
    			// A name clash blocks applying. The content warning below is then never shown.
-   			if(nAlreadyExists > 0 && sbAlreadyExists1.length() > 0) {
+   			if(nAlreadyExists > 0 && sbAlreadyExists.length() > 0) {
    				isValidationSuccessful = false;
    				showError(nAlreadyExists,
 	   					resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM") + "\n"
-	   					+ sbAlreadyExists1.toString() + "\n" + resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_3") );
+	   					+ sbAlreadyExists.toString() + "\n" + resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_NAME_FOR_RTM_3") );
    			}
 
     		if(isValidationSuccessful) {
     			// showWarning is called only when there are content hits, because the &&
     			// short-circuits. Only NO_OPTION stops the apply. Any other result, including
     			// closing the confirm dialog, continues.
-    			if(nAlreadyApplied > 0 && sbAlreadyExists.length() > 0 &&
+    			if(nAlreadyApplied > 0 && sbAlreadyApplied.length() > 0 &&
 		   				showWarning(nAlreadyApplied,
-	   					resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM") + "\n" + sbAlreadyExists.toString() + "\n"
+	   					resBundle.getString("SNMPAPPLYRTMTS_WARN_DUPLICATE_TEMPLATE_FOR_RTM") + "\n" + sbAlreadyApplied.toString() + "\n"
 	   						+ resBundle.getString("WARN_CONTINUE")) == JOptionPane.NO_OPTION) {
 		    		isValidationSuccessful = false;
     			}
@@ -484,7 +484,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 		for(int i:m_lstRTMTNames.getSelectedIndices()) {
 			Object obj = m_vecRTMTs.elementAt(i);
 			if(obj instanceof MonSNMPRTMTemplateData)
-				vecRTMTs.addElement((MonSNMPRTMTemplateData)obj);
+				vecRTMTs.addElement(obj);
 		}
 		
 		// First generate new real time monitor and element strings
@@ -547,7 +547,7 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 
 			MonDevice objDevice = null;
 			for(int i=0; i<m_objDeviceList.size(); i++) {
-				objDevice = (MonDevice)m_objDeviceList.getDeviceAt(i);
+				objDevice = m_objDeviceList.getDeviceAt(i);
 				if(i > 0)
 					sbDeviceIDs.append(":");
 				sbDeviceIDs.append(objDevice.getColumnValue(MonDevice.DEVICEID));
@@ -597,18 +597,18 @@ public class MonSNMPApplyRTMTemplateDialog extends JDialog implements ActionList
 			JOptionPane.showMessageDialog(monUI, a_strError, resBundle.getString("ERROR"), JOptionPane.ERROR_MESSAGE);
 	}
 
-	private int showWarning(int a_nLength, String a_strError) {
+	private int showWarning(int a_nLength, String a_strWarning) {
 		// Stays NO_OPTION, which the caller treats as "stop", unless a dialog returns something
 		// else.
 		int nRetVal = JOptionPane.NO_OPTION;
 		if(a_nLength > 5) {
-			nRetVal = new DetailMessageDialog(a_strError,
+			nRetVal = new DetailMessageDialog(a_strWarning,
 			false, 0, 
 			monUI.getCountryCode(), monUI.getLanguageCode(),
 			"com.dalvivik.monitor.applet.ui.MonitorUI").showDialog(monUI, m_strTitle);
 		}
 		else
-			nRetVal = JOptionPane.showConfirmDialog(monUI, a_strError, m_strTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+			nRetVal = JOptionPane.showConfirmDialog(monUI, a_strWarning, m_strTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 
 		return nRetVal;
 	}
