@@ -209,7 +209,7 @@ public class MonThresholdEditPanel extends JPanel implements ActionListener , Li
 		m_tblElements.setEnabled(objThreshold != null);
 
 		m_tfThresholdName.setText((objThreshold != null ?
-			objThreshold.getColumnValue(2) : ""));
+			objThreshold.getColumnValue(MonThreshold.NAME) : ""));
 		m_btnDeleteElements.setEnabled( objThreshold != null );
 		m_btnAddElements.setEnabled( objThreshold != null );
 
@@ -297,14 +297,14 @@ public class MonThresholdEditPanel extends JPanel implements ActionListener , Li
 		boolean bChanged = false;
 
 		// save threshold name, if changed
-		strCurrValue = objThresholdToSave.getColumnValue(2);
+		strCurrValue = objThresholdToSave.getColumnValue(MonThreshold.NAME);
 		// The name is trimmed before the comparison, so added leading or trailing spaces alone do
 		// not count as a change.
 		strNewValue = m_tfThresholdName.getText().trim();
 		if (!strCurrValue.equals(strNewValue)) {
 			if (!bChanged)
 				bChanged = true;
-			objThresholdToSave.setColumnValue(2, strNewValue);
+			objThresholdToSave.setColumnValue(MonThreshold.NAME, strNewValue);
 		}
 
 		// save threshold element(s), if changed
@@ -317,9 +317,9 @@ public class MonThresholdEditPanel extends JPanel implements ActionListener , Li
 
 			// remove empty added element
 			if (objElement.getState() == 1 &&
-				objElement.getColumnValue(2).length() == 0) {
+				objElement.getColumnValue(MonThresholdElement.VALUE).length() == 0) {
 
-				// An element in state 1 with an empty column 2 is dropped and does not by itself
+				// An element in state 1 with an empty value is dropped and does not by itself
 				// mark the threshold as changed.
 				objThresholdToSave.getElements().removeElementAt(i);
 			}
@@ -351,8 +351,8 @@ public class MonThresholdEditPanel extends JPanel implements ActionListener , Li
 
 	/**
 	 * Checks the trimmed name in this order: empty, longer than 128 characters, containing any of
-	 * the listed special characters, then a case-insensitive clash with another threshold's column
-	 * 2. Only the first failure is shown, and false is returned.
+	 * the listed special characters, then a case-insensitive clash with another threshold's name.
+	 * Only the first failure is shown, and false is returned.
 	 */
 	public boolean validateEditFields(Vector vecThresholds) {
 		boolean bOK = true;
@@ -396,7 +396,7 @@ public class MonThresholdEditPanel extends JPanel implements ActionListener , Li
 				// The current threshold is skipped by identity, so keeping its own name is not a
 				// duplicate.
 				if( objThreshold != m_objCurrentThreshold &&
-					objThreshold.getColumnValue(2).equalsIgnoreCase(
+					objThreshold.getColumnValue(MonThreshold.NAME).equalsIgnoreCase(
 					strThresholdName) ) {
  
 					bDup = true;

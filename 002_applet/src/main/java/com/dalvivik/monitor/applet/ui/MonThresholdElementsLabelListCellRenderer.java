@@ -16,18 +16,18 @@ public class MonThresholdElementsLabelListCellRenderer extends ALabelListCellRen
 	public Component getListCellRendererComponent(JList list,
 		Object value, int index, boolean isSelected, boolean cellHasFocus) {
 
-		// Severities show their column 2 text and the status alert icon recolored with column 5.
-		// Color.decode must accept that value, for example "#FF0000", or it throws
+		// Severities show their name and the status alert icon recolored with their background
+		// colour. Color.decode must accept that value, for example "#FF0000", or it throws
 		// NumberFormatException. Other values go to the base renderer.
 		if( value != null && value instanceof MonSeverity ) {
 
 			MonSeverity objItemSeverity = (MonSeverity)value;
-			setText( objItemSeverity.getColumnValue( 2 ) );
+			setText( objItemSeverity.getColumnValue( MonSeverity.NAME ) );
 			Vector vNewColors = new Vector();
 			vNewColors.addElement( new Color[] { Color.BLACK,
-				Color.decode( objItemSeverity.getColumnValue( 5 ) ) } );
+				Color.decode( objItemSeverity.getColumnValue( MonSeverity.BGCOLOR ) ) } );
 			setIcon( MonUIUtil.getColorReplacedImageIcon( "statusalert-" +
-				objItemSeverity.getColumnValue( 5 ), MonUIUtil.getImageIcon(
+				objItemSeverity.getColumnValue( MonSeverity.BGCOLOR ), MonUIUtil.getImageIcon(
 				"statusalert" ), vNewColors ) );
 
 			// This branch returns itself without calling the base renderer, so the selection

@@ -110,12 +110,12 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 											public void focusLost(FocusEvent evt) {
 												// get current selected value
 												String strValue = null;
-												// Column 2 holds MonSeverity items and passes their
-												// column 2 text, which edit maps back to the
-												// severity's column 0. Other columns hold plain
+												// The severity column holds MonSeverity items and
+												// passes their name, which edit maps back to the
+												// severity ID. Other columns hold plain
 												// strings.
 												if( m_nColumnIndex == 2 )
-													strValue = ((MonSeverity)((JComboBox)m_compEdit).getSelectedItem()).getColumnValue( 2 );
+													strValue = ((MonSeverity)((JComboBox)m_compEdit).getSelectedItem()).getColumnValue( MonSeverity.NAME );
 												else																
 													strValue = (String)((JComboBox)m_compEdit).getSelectedItem();
 
@@ -197,12 +197,12 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 
 						// select item
 						int nSelectedIndex = 0;
-						// Severities are matched by column 0. When none matches, the first one is
+						// Severities are matched by ID. When none matches, the first one is
 						// selected.
 						MonSeverity objSeverity = null;
 						for( int i = 0; i < m_vecSeverity.size(); i++ ) {
 							objSeverity = (MonSeverity)m_vecSeverity.elementAt( i );
-							if( objSeverity.getColumnValue(0).equals( strElementValue ) ) {
+							if( objSeverity.getColumnValue(MonSeverity.SEVERITYID).equals( strElementValue ) ) {
 								nSelectedIndex = i;
 								break;
 							}
@@ -221,7 +221,7 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 
 	/**
 	 * Does nothing until the editor is bound to a cell. A null or unchanged old value ends the
-	 * call without writing. A column 2 name that matches no severity is kept as given.
+	 * call without writing. A severity name that matches no severity is kept as given.
 	 */
 	private void edit(String strValue, boolean bVerify) {
 		if( m_nRowIndex > -1 && m_nColumnIndex > -1 ) {
@@ -230,8 +230,8 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 				MonSeverity objSeverity = null;
 				for( int i = 0; i < m_vecSeverity.size(); i++ ) {
 					objSeverity = (MonSeverity)m_vecSeverity.elementAt( i );
-					if( objSeverity.getColumnValue( 2 ).equals( strValue ) ) {
-						strValue = objSeverity.getColumnValue( 0 );
+					if( objSeverity.getColumnValue( MonSeverity.NAME ).equals( strValue ) ) {
+						strValue = objSeverity.getColumnValue( MonSeverity.SEVERITYID );
 						break;
 					}
 				}

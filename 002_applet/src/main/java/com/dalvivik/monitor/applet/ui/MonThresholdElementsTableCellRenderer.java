@@ -82,24 +82,24 @@ class MonThresholdElementsTableCellRenderer
             {
 	            // Table column n reads element field n + 1, the same mapping as getMappedIndex in
 	            // the model.
-	            strData = element.getColumnValue( 1 );
+	            strData = element.getColumnValue( MonThresholdElement.OPERATOR );
             }
             else if ( m_nColumnIndex == 1 )
             {
-	            strData = element.getColumnValue( 2 );
+	            strData = element.getColumnValue( MonThresholdElement.VALUE );
             }
 			else if ( m_nColumnIndex == 2 )
             {
-				// The element stores the severity key, matched against severity field 0. If no
+				// The element stores the severity key, matched against the severity ID. If no
 				// severity matches, the raw key stays as the text.
-				strData = element.getColumnValue( 3 );
+				strData = element.getColumnValue( MonThresholdElement.SEVERITYID );
                 // Find the severity name
                 for ( int i = 0; i < m_vecSeverity.size(); i++ )
 				{
 					severity = (MonSeverity)m_vecSeverity.elementAt( i );
-					if ( severity.getColumnValue( 0 ).equals( strData ) )
+					if ( severity.getColumnValue( MonSeverity.SEVERITYID ).equals( strData ) )
 					{
-						strData = severity.getColumnValue( 2 );
+						strData = severity.getColumnValue( MonSeverity.NAME );
 						break;
 					}
 				}
@@ -108,7 +108,7 @@ class MonThresholdElementsTableCellRenderer
             {
 				// This text is not seen for view column 3, because getTableCellRendererComponent
 				// returns a checkbox there without calling setValue.
-				strData = ( element.getColumnValue(4).equals( "1" ) ? "*" : "" );
+				strData = ( element.getColumnValue(MonThresholdElement.DISABLED).equals( "1" ) ? "*" : "" );
             }
 		}
         // State codes match the model: 1 is added, 2 is modified and 3 is deleted. Codes outside
@@ -138,20 +138,21 @@ class MonThresholdElementsTableCellRenderer
             }
         }
         else if ( element != null && m_nColumnIndex == 2 && severity != null &&
-                  severity.getColumnValue( 0 ).equals( element.getColumnValue( 3 ) ) )
+                  severity.getColumnValue( MonSeverity.SEVERITYID ).equals(
+                  element.getColumnValue( MonThresholdElement.SEVERITYID ) ) )
         {
             // Mark the cell with severity's image
             Vector vecReplace = new Vector();
 			// Uses the severity that the loop above matched; an unmatched key gets no image.
-			// Field 5 must be a string Color.decode accepts, such as "#FF0000" for red.
+			// The background colour must be one Color.decode accepts, such as "#FF0000" for red.
 			vecReplace.addElement( new Color[] 
                 { Color.BLACK, 
-                  Color.decode(  severity.getColumnValue( 5 ) ) } );
+                  Color.decode(  severity.getColumnValue( MonSeverity.BGCOLOR ) ) } );
 
             // Black pixels of the statusalert image are recoloured. The name includes the colour
             // string, so each colour gets its own name.
             imgData = MonUIUtil.getColorReplacedImageIcon( 
-                "statusalert-" + severity.getColumnValue( 5 ), 
+                "statusalert-" + severity.getColumnValue( MonSeverity.BGCOLOR ), 
                 MonUIUtil.getImageIcon( "statusalert" ), vecReplace );
         }
         this.setText( strData );
@@ -179,7 +180,7 @@ class MonThresholdElementsTableCellRenderer
 			MonThresholdElement element = (MonThresholdElement)value;
 			JCheckBox checkBox = new JCheckBox();
 			checkBox.setSelected( 
-				( element != null && element.getColumnValue(4).equals( "1" ) ) );
+				( element != null && element.getColumnValue(MonThresholdElement.DISABLED).equals( "1" ) ) );
 			return checkBox;
 		}
         return super.getTableCellRendererComponent( 

@@ -206,14 +206,14 @@ public class MonThresholdElementsTableModel extends AbstractTableModel
         // Set the default for the new element
 		if ( MonitorConstants.STR_NUMERIC_THRESHOLD_OPERATORS.length > 0 )
 		{
-			newElement.setColumnValue( 1, 
+			newElement.setColumnValue( MonThresholdElement.OPERATOR, 
 				MonitorConstants.STR_NUMERIC_THRESHOLD_OPERATORS[0] );
 		}
 		if ( m_vecSeverity != null && m_vecSeverity.size() > 0 )
 		{
 			// Defaults to the key of the first severity, the field the renderer matches on.
-			newElement.setColumnValue( 3, 
-				((MonSeverity)m_vecSeverity.elementAt( 0 )).getColumnValue(0) );
+			newElement.setColumnValue( MonThresholdElement.SEVERITYID, 
+				((MonSeverity)m_vecSeverity.elementAt( 0 )).getColumnValue(MonSeverity.SEVERITYID) );
 		}
 		// State 1 marks the element as added.
 		newElement.setState( 1 );
@@ -309,19 +309,19 @@ public class MonThresholdElementsTableModel extends AbstractTableModel
         int nMappedIndex = -1;
 		if ( nColumn == IND_COL_OPERATOR )
 		{
-			nMappedIndex = 1;
+			nMappedIndex = MonThresholdElement.OPERATOR;
 		}
 		else if ( nColumn == IND_COL_VALUE )
         {
-            nMappedIndex = 2;
+            nMappedIndex = MonThresholdElement.VALUE;
         }
 		else if ( nColumn == IND_COL_SEVERITY )
         {
-            nMappedIndex = 3;
+            nMappedIndex = MonThresholdElement.SEVERITYID;
         }
 		else if ( nColumn == IND_COL_DISABLED )
         {
-            nMappedIndex = 4;
+            nMappedIndex = MonThresholdElement.DISABLED;
         }
         return nMappedIndex;
     }
