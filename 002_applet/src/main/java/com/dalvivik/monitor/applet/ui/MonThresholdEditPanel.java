@@ -155,11 +155,11 @@ public class MonThresholdEditPanel extends JPanel implements ActionListener , Li
 			column = (TableColumn)columns.nextElement();
 			column.setCellRenderer(
 				new MonThresholdElementsTableCellRenderer(nCol, m_vecSeverity));
-			if (nCol == 1) {
+			if (nCol == MonThresholdElementsTableModel.IND_COL_VALUE) {
 				column.setCellEditor(new MonThresholdElementsTableCellEditor(
 					new JTextField(), m_vecSeverity));
 			}
-			else if (nCol == 3) {
+			else if (nCol == MonThresholdElementsTableModel.IND_COL_DISABLED) {
 				column.setCellEditor(new MonThresholdElementsTableCellEditor(
 					new JCheckBox(), m_vecSeverity));
 			}
@@ -168,9 +168,9 @@ public class MonThresholdEditPanel extends JPanel implements ActionListener , Li
 					new JComboBox(), m_vecSeverity));
 			}
 
-			column.setPreferredWidth(nCol == 1 ? (nColWidth * 2) : nColWidth);
+			column.setPreferredWidth(nCol == MonThresholdElementsTableModel.IND_COL_VALUE ? (nColWidth * 2) : nColWidth);
 
-			if (nCol == 3) {
+			if (nCol == MonThresholdElementsTableModel.IND_COL_DISABLED) {
 				column.setMinWidth(45);
 				column.setPreferredWidth(45);
 			}

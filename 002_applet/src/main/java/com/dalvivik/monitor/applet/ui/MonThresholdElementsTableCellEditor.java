@@ -114,7 +114,7 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 												// passes their name, which edit maps back to the
 												// severity ID. Other columns hold plain
 												// strings.
-												if( m_nColumnIndex == 2 )
+												if( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_SEVERITY )
 													strValue = ((MonSeverity)((JComboBox)m_compEdit).getSelectedItem()).getColumnValue( MonSeverity.NAME );
 												else																
 													strValue = (String)((JComboBox)m_compEdit).getSelectedItem();
@@ -174,7 +174,7 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 					JComboBox cbEdit = (JComboBox)m_compEdit;
 					String strElementValue = m_objElement.getColumnValue(m_mdlModel.getMappedIndex(m_nColumnIndex));
 
-					if( m_nColumnIndex == 0 ) {
+					if( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_OPERATOR ) {
 						// The combo box is filled only on first use and reused for later rows:
 						// numeric operators first, then alphanumeric ones.
 						if( cbEdit.getItemCount() == 0 ) {
@@ -188,7 +188,7 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 
 						cbEdit.setSelectedItem( strElementValue );
 					}
-					else if( m_nColumnIndex == 2 ) {
+					else if( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_SEVERITY ) {
 						// populate combo box with severities
 						if( cbEdit.getItemCount() == 0 ) {
 							for( int i = 0; i < m_vecSeverity.size(); i++ )
@@ -226,7 +226,7 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 	private void edit(String strValue, boolean bVerify) {
 		if( m_nRowIndex > -1 && m_nColumnIndex > -1 ) {
 			String strOldValue = m_objElement.getColumnValue(m_mdlModel.getMappedIndex(m_nColumnIndex));
-			if( strValue != null && m_nColumnIndex == 2 ) {
+			if( strValue != null && m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_SEVERITY ) {
 				MonSeverity objSeverity = null;
 				for( int i = 0; i < m_vecSeverity.size(); i++ ) {
 					objSeverity = (MonSeverity)m_vecSeverity.elementAt( i );

@@ -78,17 +78,17 @@ class MonThresholdElementsTableCellRenderer
             element = (MonThresholdElement)value;
 
             // Get the cell text according to the mapped index of the element
-            if ( m_nColumnIndex == 0 )
+            if ( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_OPERATOR )
             {
 	            // Table column n reads element field n + 1, the same mapping as getMappedIndex in
 	            // the model.
 	            strData = element.getColumnValue( MonThresholdElement.OPERATOR );
             }
-            else if ( m_nColumnIndex == 1 )
+            else if ( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_VALUE )
             {
 	            strData = element.getColumnValue( MonThresholdElement.VALUE );
             }
-			else if ( m_nColumnIndex == 2 )
+			else if ( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_SEVERITY )
             {
 				// The element stores the severity key, matched against the severity ID. If no
 				// severity matches, the raw key stays as the text.
@@ -104,7 +104,7 @@ class MonThresholdElementsTableCellRenderer
 					}
 				}
             }
-			else if ( m_nColumnIndex == 3 )
+			else if ( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_DISABLED )
             {
 				// This text is not seen for view column 3, because getTableCellRendererComponent
 				// returns a checkbox there without calling setValue.
@@ -113,7 +113,7 @@ class MonThresholdElementsTableCellRenderer
 		}
         // State codes match the model: 1 is added, 2 is modified and 3 is deleted. Codes outside
         // 0..3 get a blank icon.
-        if ( element != null && m_nColumnIndex == 0 )
+        if ( element != null && m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_OPERATOR )
         {    
             // Assign the image icon based on the element state
             if ( element.getState() == 0 )
@@ -137,7 +137,7 @@ class MonThresholdElementsTableCellRenderer
 			    imgData = MonUIUtil.getBlankImageIcon();
             }
         }
-        else if ( element != null && m_nColumnIndex == 2 && severity != null &&
+        else if ( element != null && m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_SEVERITY && severity != null &&
                   severity.getColumnValue( MonSeverity.SEVERITYID ).equals(
                   element.getColumnValue( MonThresholdElement.SEVERITYID ) ) )
         {
@@ -175,7 +175,7 @@ class MonThresholdElementsTableCellRenderer
     {        
 		// This tests the view column index passed in, not m_nColumnIndex. The checkbox is new on
 		// every call and does not get the selection colours.
-		if ( column == 3 && value instanceof MonThresholdElement )
+		if ( column == MonThresholdElementsTableModel.IND_COL_DISABLED && value instanceof MonThresholdElement )
 		{
 			MonThresholdElement element = (MonThresholdElement)value;
 			JCheckBox checkBox = new JCheckBox();
