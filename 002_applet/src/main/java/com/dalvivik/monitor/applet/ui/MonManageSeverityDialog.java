@@ -280,21 +280,21 @@ public class MonManageSeverityDialog
     private void setEditPanelData(MonSeverity severity) {
         m_tfSeverityName.setEnabled(severity != null);
         m_tfSeverityName.setText((severity != null)
-            ? severity.getColumnValue(2)
+            ? severity.getColumnValue(MonSeverity.NAME)
             : "");
 
         Color bgColor = Color.white;
         Color fgColor = Color.black;
 
         String hexColor = (severity != null) 
-            ? severity.getColumnValue(5) 
+            ? severity.getColumnValue(MonSeverity.BGCOLOR) 
             : "";
         if (hexColor != null && hexColor.trim().length() > 0) {
             bgColor = Color.decode(hexColor);
         }
 
         hexColor = (severity != null) 
-            ? severity.getColumnValue(4) 
+            ? severity.getColumnValue(MonSeverity.FGCOLOR) 
             : "";
         if (hexColor != null && hexColor.trim().length() > 0) {
             fgColor = Color.decode(hexColor);
@@ -330,7 +330,7 @@ public class MonManageSeverityDialog
                 Object obj = m_vecSeverity.elementAt(ii);
                 if (obj instanceof MonSeverity) {
                     // If duplicate has been found then break the loop...
-                    if ( ((MonSeverity) obj).getColumnValue(2).equals(strNewName + " " + nCounter) ) {
+                    if ( ((MonSeverity) obj).getColumnValue(MonSeverity.NAME).equals(strNewName + " " + nCounter) ) {
                         break;
                     }
                 }
@@ -347,7 +347,7 @@ public class MonManageSeverityDialog
         
         // Create a default severity for the user
         MonSeverity severity = MonSeverity.createDefault();
-        severity.setColumnValue(2, strNewName);
+        severity.setColumnValue(MonSeverity.NAME, strNewName);
         severity.setState(1);
         
         // Find the entry that displays "no severity found"...
@@ -407,13 +407,13 @@ public class MonManageSeverityDialog
                     threshold = (MonThreshold)m_vecThreshold.elementAt(ii);
                     
                     for (MonThresholdElement thresholdElement : (Vector<MonThresholdElement>) threshold.getElements()) {
-                        // A threshold element refers to a severity when the element's column 3
-                        // equals the severity's column 0. Each matching element adds one line and
+                        // A threshold element refers to a severity when the element's severity ID
+                        // equals the severity's own ID. Each matching element adds one line and
                         // one count, so a threshold can be listed more than once. More than 5
                         // matches switch showError to the scrollable dialog.
-                        if (thresholdElement.getColumnValue(3).equals(
-                            severity.getColumnValue(0))) {
-                            buffer.append("     - " + threshold.getColumnValue(2) + "\n");
+                        if (thresholdElement.getColumnValue(MonThresholdElement.SEVERITYID).equals(
+                            severity.getColumnValue(MonSeverity.SEVERITYID))) {
+                            buffer.append("     - " + threshold.getColumnValue(MonThreshold.NAME) + "\n");
                             nCount++;
                         }
                     } // end of loop that inspects all elements in one threshold
@@ -423,7 +423,7 @@ public class MonManageSeverityDialog
                     // This severity is tied to at least one threshold...
                     showError(nCount,
                         resBundle.getString("MANAGESEVERITY_DEPENDENCY_ERROR") +
-                        "'" + severity.getColumnValue(2) + "'\n" +
+                        "'" + severity.getColumnValue(MonSeverity.NAME) + "'\n" +
                         resBundle.getString("MANAGESEVERITY_DEPENDENCY_ERROR_1") +
                         buffer.toString() +
                         resBundle.getString("MANAGESEVERITY_DEPENDENCY_ERROR_2")
@@ -512,7 +512,7 @@ public class MonManageSeverityDialog
                     buffer.append("|");
                 }
 
-                buffer.append(obj.getColumnValue(2));
+                buffer.append(obj.getColumnValue(MonSeverity.NAME));
             }
         }
         
@@ -589,33 +589,33 @@ public class MonManageSeverityDialog
             boolean bEdited = false;
             
             // Step 1. Check Severity name?
-            strValue = m_objCurrentSeverity.getColumnValue(2);
+            strValue = m_objCurrentSeverity.getColumnValue(MonSeverity.NAME);
             if (!strValue.equals(m_tfSeverityName.getText().trim())) {
                 if (!bEdited) {
                     bEdited = true;
                 }
                 
-                m_objCurrentSeverity.setColumnValue(2, m_tfSeverityName.getText().trim());
+                m_objCurrentSeverity.setColumnValue(MonSeverity.NAME, m_tfSeverityName.getText().trim());
             }
             
             // Step 2. Check Foreground color changed?
-            strValue = m_objCurrentSeverity.getColumnValue(4);
+            strValue = m_objCurrentSeverity.getColumnValue(MonSeverity.FGCOLOR);
             if (!strValue.equals(MonUIUtil.getColorInHex(m_tfSeverityName.getForeground()))) {
                 if (!bEdited) {
                     bEdited = true;
                 }
                 
-                m_objCurrentSeverity.setColumnValue(4, MonUIUtil.getColorInHex(m_tfSeverityName.getForeground()));
+                m_objCurrentSeverity.setColumnValue(MonSeverity.FGCOLOR, MonUIUtil.getColorInHex(m_tfSeverityName.getForeground()));
             }
 
             // Step 3. Check Background color changed?
-            strValue = m_objCurrentSeverity.getColumnValue(5);
+            strValue = m_objCurrentSeverity.getColumnValue(MonSeverity.BGCOLOR);
             if (!strValue.equals(MonUIUtil.getColorInHex(m_tfSeverityName.getBackground()))) {
                 if (!bEdited) {
                     bEdited = true;
                 }
                 
-                m_objCurrentSeverity.setColumnValue(5, MonUIUtil.getColorInHex(m_tfSeverityName.getBackground()));
+                m_objCurrentSeverity.setColumnValue(MonSeverity.BGCOLOR, MonUIUtil.getColorInHex(m_tfSeverityName.getBackground()));
             }
             
             // Now mark this panel dirty...
@@ -678,7 +678,7 @@ public class MonManageSeverityDialog
                         // Identity comparison, so the severity being edited does not count as its
                         // own duplicate.
                         if (obj != m_objCurrentSeverity
-                            && obj.getColumnValue(2).equalsIgnoreCase(strSeverityName)) {
+                            && obj.getColumnValue(MonSeverity.NAME).equalsIgnoreCase(strSeverityName)) {
                             showErrorMessage(
                                     resBundle.getString("DUP_MANAGESEVERITY_SEVERITYNAME"), 
                                     m_tfSeverityName);
@@ -708,7 +708,7 @@ public class MonManageSeverityDialog
             if (obj != null && obj.getState() != 0) {
                 // This severity is either dirty or was edited...
                 nChangeCount++;
-                buffer.append("     - " + obj.getColumnValue(2));
+                buffer.append("     - " + obj.getColumnValue(MonSeverity.NAME));
 
                 String strState = "";
                 if (obj.getState() == 1) {
@@ -864,7 +864,7 @@ public class MonManageSeverityDialog
         MonThreshold threshold = null;
         MonThresholdElement thresholdElement = null;
         
-        // An MTED line is attached to every MTD threshold already parsed whose column 0 matches
+        // An MTED line is attached to every MTD threshold already parsed whose ID matches
         // its own. An element line that comes before its threshold line is attached to nothing. If
         // reading fails, the lines read so far are still parsed.
         for (int ii = 0; ii < vecRawData.size(); ii++) {
@@ -891,8 +891,8 @@ public class MonManageSeverityDialog
                 for (int jj = 0; jj < m_vecThreshold.size(); jj++) {
                     threshold = (MonThreshold)m_vecThreshold.elementAt(jj);
 
-                    if (threshold.getColumnValue(0).equals(
-                            thresholdElement.getColumnValue(0))) {
+                    if (threshold.getColumnValue(MonThreshold.THRESHOLDID).equals(
+                            thresholdElement.getColumnValue(MonThresholdElement.THRESHOLDID))) {
                         threshold.addElement(thresholdElement);
                     }
                 }
@@ -1011,7 +1011,7 @@ public class MonManageSeverityDialog
     }
     
     /**
-     * Writes each row's position into column 3, numbering from 0 and skipping rows in state 3. An
+     * Writes each row's position as its sequence number, from 0 and skipping rows in state 3. An
      * unedited row (state 0) whose stored position differs becomes state 2, so a pure reorder
      * reaches the back end as modifications. For example, swapping A(0) and B(1) gives B=0 and
      * A=1, and both become edited. Rows in state 1 or 2 get the number without a state change.
@@ -1027,13 +1027,13 @@ public class MonManageSeverityDialog
             if (obj != null && obj.getState() != 3) {
                 // A clean item that was not edited...
                 if (obj.getState() == 0) {
-                    if (!obj.getColumnValue(3).equals(String.valueOf(nCounter))) {
-                        obj.setColumnValue(3, String.valueOf(nCounter));
+                    if (!obj.getColumnValue(MonSeverity.SEQUENCENO).equals(String.valueOf(nCounter))) {
+                        obj.setColumnValue(MonSeverity.SEQUENCENO, String.valueOf(nCounter));
                         obj.setState(2);
                     }
                 }
                 else {
-                    obj.setColumnValue(3, String.valueOf(nCounter));
+                    obj.setColumnValue(MonSeverity.SEQUENCENO, String.valueOf(nCounter));
                 }
                 
                 nCounter++;
@@ -1052,7 +1052,7 @@ public class MonManageSeverityDialog
             Color colPreSelect = Color.white;
             
             // Prepare the pre-selection color...
-            String strColor = m_objCurrentSeverity.getColumnValue(5);
+            String strColor = m_objCurrentSeverity.getColumnValue(MonSeverity.BGCOLOR);
             if (strColor != null && strColor.trim().length() > 0) {
                 colPreSelect = Color.decode(strColor);
             }
@@ -1271,7 +1271,7 @@ public class MonManageSeverityDialog
                     icon = getIcon("blank");
                 }
 
-                strLeftText = severity.getColumnValue(2);
+                strLeftText = severity.getColumnValue(MonSeverity.NAME);
 
                 DefaultListModel model = (DefaultListModel)m_lstSeverity.getModel();
 
@@ -1318,10 +1318,10 @@ public class MonManageSeverityDialog
             else if (value instanceof MonSeverity) {
                 MonSeverity severity = (MonSeverity)value;
 
-                // Column 5 is the background and column 4 the foreground, both as strings that
+                // The background and the foreground colour are both strings that
                 // Color.decode accepts.
-                setBackground(Color.decode(severity.getColumnValue(5)));
-                setForeground(Color.decode(severity.getColumnValue(4)));
+                setBackground(Color.decode(severity.getColumnValue(MonSeverity.BGCOLOR)));
+                setForeground(Color.decode(severity.getColumnValue(MonSeverity.FGCOLOR)));
             }
             else {
                 setBackground(list.getBackground());
