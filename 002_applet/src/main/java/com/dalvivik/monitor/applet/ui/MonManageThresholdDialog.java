@@ -439,7 +439,7 @@ public class MonManageThresholdDialog extends JDialog
 				obj = m_vecThreshold.elementAt(i);
 				
 				if((obj instanceof MonThreshold)																&&
-						((MonThreshold)obj).getColumnValue(2).equals(thresholdName + " " + nthr)	)
+						((MonThreshold)obj).getColumnValue(MonThreshold.NAME).equals(thresholdName + " " + nthr)	)
 				{
 					break;
 				}
@@ -457,7 +457,7 @@ public class MonManageThresholdDialog extends JDialog
 		threshold = MonThreshold.createDefault();
 		threshold.setPrefix("MTD");
 		
-		threshold.setColumnValue(2, thresholdName);
+		threshold.setColumnValue(MonThreshold.NAME, thresholdName);
 		// State 1 marks the threshold as added. warn maps 1, 2 and 3 to added, edited and deleted;
 		// 0 means unchanged. An added threshold is removed without confirmation when deleted and
 		// is posted among the add items.
@@ -555,7 +555,7 @@ public class MonManageThresholdDialog extends JDialog
 				StringBuffer strBufDetail = new StringBuffer("");
 				
 				// Counts each RTM that uses this threshold, matching element column 4 against the
-				// threshold's column 0. The break counts an RTM once, however many of its elements
+				// threshold's ID. The break counts an RTM once, however many of its elements
 				// match.
 				for(int i=0; i<m_vecRTMs.size(); i++)
 				{
@@ -565,7 +565,7 @@ public class MonManageThresholdDialog extends JDialog
 					{
 						monRTMEl = monRTMEl2;
 						
-						if(monRTMEl.getColumnValue(4).equals(thresholdSel.getColumnValue(0)))
+						if(monRTMEl.getColumnValue(4).equals(thresholdSel.getColumnValue(MonThreshold.THRESHOLDID)))
 						{
 							strBufDetail.append("     - " + monRTM.getColumnValue(3));
 							
@@ -606,7 +606,7 @@ public class MonManageThresholdDialog extends JDialog
 					{
 						monRTMTEl = monRTMTEl2;
 						
-						if(monRTMTEl.getColumnValue(4).equals(thresholdSel.getColumnValue(0)))
+						if(monRTMTEl.getColumnValue(4).equals(thresholdSel.getColumnValue(MonThreshold.THRESHOLDID)))
 						{
 							strBufDetailT.append("     - " + monRTMT.getColumnValue(3) + "\n");
 							
@@ -623,7 +623,7 @@ public class MonManageThresholdDialog extends JDialog
 				if(iDepCount > 0)
 				{
 					String strMessage = resBundle.getString("MANAGETHRESHOLD_DEPENDENCY_ERROR") 
-											+ "'" + thresholdSel.getColumnValue(2) + "'\n";
+											+ "'" + thresholdSel.getColumnValue(MonThreshold.NAME) + "'\n";
 					
 					if(strBufDetail.length() > 0)
 					{
@@ -797,7 +797,7 @@ public class MonManageThresholdDialog extends JDialog
 				String strStateChg = "";
 				nStateChg++;
 				
-				strBufDetail.append("     - " + monThr.getColumnValue(2));
+				strBufDetail.append("     - " + monThr.getColumnValue(MonThreshold.NAME));
 				
 				if(monThr.getState() == 1)
 				{
@@ -1012,11 +1012,11 @@ public class MonManageThresholdDialog extends JDialog
 					// The cast holds because the placeholder String is added only after this loop.
 					monThreshold = (MonThreshold)m_vecThreshold.elementAt(k);
 					
-					if(monThreshold.getColumnValue(0).equals(monThresholdE.getColumnValue(0)))
+					if(monThreshold.getColumnValue(MonThreshold.THRESHOLDID).equals(monThresholdE.getColumnValue(MonThresholdElement.THRESHOLDID)))
 					{
-						// Column 5 holds the element's position, the same column
+						// The sequence number is the element's position, the same column
 						// resequenceElements writes. Negative values are raised to 0.
-						int iPos = MonitorUtil.convertStringToInt(monThresholdE.getColumnValue(5), 0);
+						int iPos = MonitorUtil.convertStringToInt(monThresholdE.getColumnValue(MonThresholdElement.SEQUENCENO), 0);
 						
 						if(iPos < 0)
 						{
@@ -1372,7 +1372,7 @@ public class MonManageThresholdDialog extends JDialog
 					thresholdEle = (MonThresholdElement)vecTElements.elementAt(j);
 					
 					/* Set threshold ID carried by parent */
-					thresholdEle.setColumnValue(0, thresholdTemp.getColumnValue(0));
+					thresholdEle.setColumnValue(MonThresholdElement.THRESHOLDID, thresholdTemp.getColumnValue(MonThreshold.THRESHOLDID));
 					
 					if(thresholdTemp.getState() == 3)
 					{
@@ -1518,7 +1518,7 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	private void resequenceElements(Vector vecElements)
 	{
-		// Writes positions into column 5, skipping deleted elements, which keep their old value.
+		// Writes positions as sequence numbers, skipping deleted elements, which keep their old value.
 		// Example: states 0, 3, 1, 0 give positions 0, unchanged, 1, 2.
 		MonThresholdElement monThresholdEle = null;
 		int nIdx = 0;
@@ -1529,7 +1529,7 @@ public class MonManageThresholdDialog extends JDialog
 			
 			if(monThresholdEle.getState() != 3)
 			{
-				monThresholdEle.setColumnValue(5, String.valueOf(nIdx));
+				monThresholdEle.setColumnValue(MonThresholdElement.SEQUENCENO, String.valueOf(nIdx));
 				nIdx++;
 			}
 		}
@@ -1793,7 +1793,7 @@ public class MonManageThresholdDialog extends JDialog
 				}
 				
 				/* Get name of the threshold */
-				strText = monThreshold.getColumnValue(2);
+				strText = monThreshold.getColumnValue(MonThreshold.NAME);
 			}
 			else
 			{
