@@ -870,19 +870,19 @@ public class MonManageSeverityDialog
         for (int ii = 0; ii < vecRawData.size(); ii++) {
             String line = (String)vecRawData.elementAt(ii);
             
-            if (MonDataHolder.matchPrefix("MTD", line)) {
+            if (MonDataHolder.matchPrefix(MonThreshold.DATA_PREFIX, line)) {
                 // Threshold data record...
                 threshold = new MonThreshold();
-                threshold.setPrefix("MTD");
+                threshold.setPrefix(MonThreshold.DATA_PREFIX);
                 threshold.setState(0);
                 
                 threshold.setColumnValues(line);
                 m_vecThreshold.addElement(threshold);
             }
-            else if (MonDataHolder.matchPrefix("MTED", line)) {
+            else if (MonDataHolder.matchPrefix(MonThresholdElement.DATA_PREFIX, line)) {
                 // Threshold element data record...
                 thresholdElement = new MonThresholdElement();
-                thresholdElement.setPrefix("MTED");
+                thresholdElement.setPrefix(MonThresholdElement.DATA_PREFIX);
                 thresholdElement.setState(0);
                 
                 thresholdElement.setColumnValues(line);

@@ -455,7 +455,7 @@ public class MonManageThresholdDialog extends JDialog
 		
 		/* Create default threshold with the new name, marked as added */
 		threshold = MonThreshold.createDefault();
-		threshold.setPrefix("MTD");
+		threshold.setPrefix(MonThreshold.DATA_PREFIX);
 		
 		threshold.setColumnValue(MonThreshold.NAME, thresholdName);
 		// State 1 marks the threshold as added. warn maps 1, 2 and 3 to added, edited and deleted;
@@ -982,24 +982,24 @@ public class MonManageThresholdDialog extends JDialog
 		{
 			strLine2 = (String)vecLines.elementAt(i);
 			
-			if(MonDataHolder.matchPrefix("MTD", strLine2))
+			if(MonDataHolder.matchPrefix(MonThreshold.DATA_PREFIX, strLine2))
 			{
 				monThreshold = new MonThreshold();
 				
-				monThreshold.setPrefix("MTD");
+				monThreshold.setPrefix(MonThreshold.DATA_PREFIX);
 				
 				monThreshold.setState(0);
 				monThreshold.setColumnValues(strLine2);
 				
 				m_vecThreshold.addElement(monThreshold);
 			}
-			else if(MonDataHolder.matchPrefix("MTED", strLine2))
+			else if(MonDataHolder.matchPrefix(MonThresholdElement.DATA_PREFIX, strLine2))
 			{
 				// An element line is attached only to thresholds already parsed, so an MTED line
 				// must follow its MTD line. Elements with no matching threshold are dropped.
 				monThresholdE = new MonThresholdElement();
 				
-				monThresholdE.setPrefix("MTED");
+				monThresholdE.setPrefix(MonThresholdElement.DATA_PREFIX);
 				
 				monThresholdE.setState(0);
 				monThresholdE.setColumnValues(strLine2);
@@ -1127,22 +1127,22 @@ public class MonManageThresholdDialog extends JDialog
 			
 			// The templates are parsed the same way as thresholds. An MSRTED line must follow its
 			// MSRTD line, and column 0 links the two.
-			if(MonDataHolder.matchPrefix("MSRTD", strLine2))
+			if(MonDataHolder.matchPrefix(MonSNMPRTMTemplateData.DATA_PREFIX, strLine2))
 			{
 				monRTMT = new MonSNMPRTMTemplateData();
 				
-				monRTMT.setPrefix("MSRTD");
+				monRTMT.setPrefix(MonSNMPRTMTemplateData.DATA_PREFIX);
 				
 				monRTMT.setState(0);
 				monRTMT.setColumnValues(strLine2);
 				
 				m_vecRTMTs.addElement(monRTMT);
 			}
-			else if(MonDataHolder.matchPrefix("MSRTED", strLine2))
+			else if(MonDataHolder.matchPrefix(MonSNMPRTMTemplateElementData.DATA_PREFIX, strLine2))
 			{
 				monRTMTEl = new MonSNMPRTMTemplateElementData();
 				
-				monRTMTEl.setPrefix("MSRTED");
+				monRTMTEl.setPrefix(MonSNMPRTMTemplateElementData.DATA_PREFIX);
 				
 				monRTMTEl.setState(0);
 				monRTMTEl.setColumnValues(strLine2);
@@ -1232,22 +1232,22 @@ public class MonManageThresholdDialog extends JDialog
 			
 			// The request asks for the RTMs of every device, so the dependency check in
 			// deleteThreshold covers all devices. An MSRED line must follow its MSRD line.
-			if(MonDataHolder.matchPrefix("MSRD", strLine2))
+			if(MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorData.DATA_PREFIX, strLine2))
 			{
 				monRTM = new MonSNMPRealTimeMonitorData();
 				
-				monRTM.setPrefix("MSRD");
+				monRTM.setPrefix(MonSNMPRealTimeMonitorData.DATA_PREFIX);
 				
 				monRTM.setState(0);
 				monRTM.setColumnValues(strLine2);
 				
 				m_vecRTMs.addElement(monRTM);
 			}
-			else if(MonDataHolder.matchPrefix("MSRED", strLine2))
+			else if(MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorElementData.DATA_PREFIX, strLine2))
 			{
 				monRTMEl = new MonSNMPRealTimeMonitorElementData();
 				
-				monRTMEl.setPrefix("MSRED");
+				monRTMEl.setPrefix(MonSNMPRealTimeMonitorElementData.DATA_PREFIX);
 				
 				monRTMEl.setState(0);
 				monRTMEl.setColumnValues(strLine2);

@@ -201,7 +201,7 @@ public class MonThresholdElementsTableModel extends AbstractTableModel
         // The argument is an insertion index, not a count. Vector throws if it is greater than the
         // list size.
         MonThresholdElement newElement = new MonThresholdElement();
-        newElement.setPrefix( "MTED" );
+        newElement.setPrefix( MonThresholdElement.DATA_PREFIX );
         
         // Set the default for the new element
 		if ( MonitorConstants.STR_NUMERIC_THRESHOLD_OPERATORS.length > 0 )
