@@ -957,16 +957,16 @@ public class MonManageSeverityDialog
             MonSeverity obj = (item instanceof MonSeverity) ? (MonSeverity)item : null;
             if (obj != null) {
                 if (obj.getState() == 1) {
-                    vecAdd.addElement(((MonSeverity)obj).toString());
+                    vecAdd.addElement(obj.toString());
                 }
                 else if (obj.getState() == 2) {
-                    vecModify.addElement(((MonSeverity)obj).toString());
+                    vecModify.addElement(obj.toString());
                 }
                 else if (obj.getState() == 3) {
-                    vecDelete.addElement(((MonSeverity)obj).toString());
+                    vecDelete.addElement(obj.toString());
                 }
                 else {
-                    vecCurState.addElement(((MonSeverity)obj).toString());
+                    vecCurState.addElement(obj.toString());
                 }
             }
         }

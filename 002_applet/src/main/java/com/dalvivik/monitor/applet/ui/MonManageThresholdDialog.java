@@ -187,8 +187,8 @@ public class MonManageThresholdDialog extends JDialog
 		Rectangle parentBnds = parent.getBounds();
 		// Centres the dialog on the parent. Example: a 1000x700 parent and a 650x460 dialog give
 		// adjX 175 and adjY 120.
-		int adjX=(int)((parentBnds.width - thisBnds.width)/2);
-		int adjY=(int)((parentBnds.height - thisBnds.height)/2);
+		int adjX=(parentBnds.width - thisBnds.width)/2;
+		int adjY=(parentBnds.height - thisBnds.height)/2;
 		
 		// A dialog larger than its parent gives a negative offset, which is dropped, so the dialog
 		// then lines up with the parent's top-left corner.

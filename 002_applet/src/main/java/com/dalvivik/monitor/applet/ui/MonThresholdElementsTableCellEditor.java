@@ -192,7 +192,7 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 						// populate combo box with severities
 						if( cbEdit.getItemCount() == 0 ) {
 							for( int i = 0; i < m_vecSeverity.size(); i++ )
-								cbEdit.addItem( (MonSeverity)m_vecSeverity.elementAt( i ) );
+								cbEdit.addItem( m_vecSeverity.elementAt( i ) );
 						}
 
 						// select item
