@@ -538,18 +538,14 @@ public class MonManageThresholdDialog extends JDialog
 				/* Check if it is linked by any RTM or RTM template and set up warning message accordingly */
 				int iDepCount = 0;
 				
-				Object obj;
 				MonSNMPRealTimeMonitorData monRTM;
-				MonSNMPRealTimeMonitorElementData monRTMEl;
 				
 				MonSNMPRTMTemplateData monRTMT;
-				MonSNMPRTMTemplateElementData monRTMTEl;
 				
 				MonViewPanel mvp = (MonViewPanel)MonController.getReference().get("MON_VIEW_PANEL");
 				MonDevice dev;
 				
 				String strDeviceId = "";
-				obj = null;
 				monRTM = null;
 				monRTMT = null;
 				StringBuffer strBufDetail = new StringBuffer("");
@@ -561,10 +557,8 @@ public class MonManageThresholdDialog extends JDialog
 				{
 					monRTM = (MonSNMPRealTimeMonitorData)m_vecRTMs.elementAt(i);
 					
-					for(MonSNMPRealTimeMonitorElementData monRTMEl2 : (Vector<MonSNMPRealTimeMonitorElementData>)monRTM.getElements())
+					for(MonSNMPRealTimeMonitorElementData monRTMEl : (Vector<MonSNMPRealTimeMonitorElementData>)monRTM.getElements())
 					{
-						monRTMEl = monRTMEl2;
-						
 						if(monRTMEl.getColumnValue(4).equals(thresholdSel.getColumnValue(MonThreshold.THRESHOLDID)))
 						{
 							strBufDetail.append("     - " + monRTM.getColumnValue(3));
@@ -593,7 +587,6 @@ public class MonManageThresholdDialog extends JDialog
 				
 				monRTM = null;
 				strDeviceId = "";
-				obj = null;
 				StringBuffer strBufDetailT = new StringBuffer("");
 				
 				// Counts RTM templates the same way, one entry per template.
@@ -602,10 +595,8 @@ public class MonManageThresholdDialog extends JDialog
 					monRTMT = (MonSNMPRTMTemplateData)m_vecRTMTs.elementAt(i);
 					
 					/* Check all elements of this RTMT and find if any is referring to the Threshold in question */
-					for(MonSNMPRTMTemplateElementData monRTMTEl2 : (Vector<MonSNMPRTMTemplateElementData>)monRTMT.getElements())
+					for(MonSNMPRTMTemplateElementData monRTMTEl : (Vector<MonSNMPRTMTemplateElementData>)monRTMT.getElements())
 					{
-						monRTMTEl = monRTMTEl2;
-						
 						if(monRTMTEl.getColumnValue(4).equals(thresholdSel.getColumnValue(MonThreshold.THRESHOLDID)))
 						{
 							strBufDetailT.append("     - " + monRTMT.getColumnValue(3) + "\n");
@@ -763,8 +754,6 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	public boolean validateEditFields()
 	{
-		boolean bValid = true;
-		
 		return m_pnlEditThreshold.validateEditFields(m_vecThreshold);
 	}
 	
@@ -921,12 +910,10 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	private void loadThreshold()
 	{
-		StringBuffer strBuf;
 		String strLine, strPage, strLine2;
 		Vector vecLines;
 		BufferedReader in;
 		
-		strBuf = new StringBuffer("");
 		strLine = "";
 		strPage = null;
 		vecLines = new Vector();
@@ -970,9 +957,8 @@ public class MonManageThresholdDialog extends JDialog
 		}
 		
 		/* Parse into Vector */
-		m_vecThreshold = new Vector();
 		// Rebuilt from scratch, so thresholds from earlier loads do not carry over.
-		strBuf.setLength(0);
+		m_vecThreshold = new Vector();
 		strLine2 = "";
 		
 		MonThreshold monThreshold = null;
@@ -1038,7 +1024,6 @@ public class MonManageThresholdDialog extends JDialog
 		}
 		
 		/* Clean-up */
-		strBuf = null;
 		strLine = null;
 		strPage = null;
 		vecLines = null;
@@ -1074,12 +1059,10 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	private void loadTemplates()
 	{
-		StringBuffer strBuf;
 		String strLine, strPage, strLine2;
 		Vector vecLines;
 		BufferedReader in;
 		
-		strBuf = new StringBuffer("");
 		strLine = "";
 		strPage = null;
 		vecLines = new Vector();
@@ -1115,7 +1098,6 @@ public class MonManageThresholdDialog extends JDialog
 		
 		/* Parse into Vector */
 		m_vecRTMTs = new Vector();
-		strBuf.setLength(0);
 		strLine2 = "";
 		
 		MonSNMPRTMTemplateData monRTMT = null;
@@ -1165,7 +1147,6 @@ public class MonManageThresholdDialog extends JDialog
 		}
 		
 		/* Clean-up */
-		strBuf = null;
 		strLine = null;
 		strPage = null;
 		vecLines = null;
@@ -1179,12 +1160,10 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	private void loadRTMs()
 	{
-		StringBuffer strBuf;
 		String strLine, strPage, strLine2;
 		Vector vecLines;
 		BufferedReader in;
 		
-		strBuf = new StringBuffer("");
 		strLine = "";
 		strPage = null;
 		vecLines = new Vector();
@@ -1220,7 +1199,6 @@ public class MonManageThresholdDialog extends JDialog
 		
 		/* Parse into Vector */
 		m_vecRTMs = new Vector();
-		strBuf.setLength(0);
 		strLine2 = "";
 		
 		MonSNMPRealTimeMonitorData monRTM = null;
@@ -1268,7 +1246,6 @@ public class MonManageThresholdDialog extends JDialog
 		}
 		
 		/* Clean-up */
-		strBuf = null;
 		strLine = null;
 		strPage = null;
 		vecLines = null;
@@ -1761,15 +1738,12 @@ public class MonManageThresholdDialog extends JDialog
 			String strText = "";
 			int alignment = SwingConstants.LEFT;
 			boolean bOpaque = true;			
-			Object thisValue;
-			
-			thisValue = value;
 			
 			// The state icon follows the same codes as warn: 0 unchanged, 1 added, 2 edited, 3
 			// deleted. Any other state gets a blank icon.
 			if(value instanceof MonThreshold)
 			{
-				MonThreshold monThreshold = (MonThreshold)thisValue;
+				MonThreshold monThreshold = (MonThreshold)value;
 				
 				if(monThreshold.getState() == 0)
 				{
@@ -1801,7 +1775,7 @@ public class MonManageThresholdDialog extends JDialog
 				// icon and without an opaque background.
 				bOpaque = false;
 				
-				strText = String.valueOf(thisValue);
+				strText = String.valueOf(value);
 				alignment = SwingConstants.CENTER;
 			}
 			

@@ -69,8 +69,6 @@ public class MonUIAlertSettingsAction extends MonUIAction {
 		dlg.setData(list);
 		
 		if( dlg.showDialog() ) {
-			BufferedReader reader = null;
-			
 			StringBuffer data = new StringBuffer("");
 			StringBuffer value = new StringBuffer("");
 			
