@@ -1041,9 +1041,9 @@ public class MonManageThresholdDialog extends JDialog
 		m_vecSeverity = new Vector();
 		MonSeverity monSeverity = null;
 		
-		for(MonSeverity monSeverity2 : (Vector<MonSeverity>)vecSeverity)
+		for(MonSeverity monLoadedSeverity : (Vector<MonSeverity>)vecSeverity)
 		{
-			monSeverity = (MonSeverity)monSeverity2.clone();
+			monSeverity = (MonSeverity)monLoadedSeverity.clone();
 			
 			monSeverity.setState(0);
 			

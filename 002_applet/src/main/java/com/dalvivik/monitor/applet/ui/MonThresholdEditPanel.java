@@ -389,10 +389,10 @@ public class MonThresholdEditPanel extends JPanel implements ActionListener , Li
 			MonThreshold objThreshold = null;
 			objTarget = null;
 
-			Enumeration enum2 = vecThresholds.elements();
+			Enumeration enumThresholds = vecThresholds.elements();
 			boolean bDup = false;
-			while( enum2.hasMoreElements() && !bDup ) {
-				objThreshold = (MonThreshold)enum2.nextElement();
+			while( enumThresholds.hasMoreElements() && !bDup ) {
+				objThreshold = (MonThreshold)enumThresholds.nextElement();
 				// The current threshold is skipped by identity, so keeping its own name is not a
 				// duplicate.
 				if( objThreshold != m_objCurrentThreshold &&

@@ -107,7 +107,7 @@ public class MonUIAlertSettingsAction extends MonUIAction {
 				boolean errorFound = 
 					(response.equalsIgnoreCase("0")?true:false);
 				
-				String title2 = title + " - " + 
+				String responseTitle = title + " - " + 
 					monUI.getResourceBundle().getString("RESPONSEMSG");		
 				
 		
@@ -118,7 +118,7 @@ public class MonUIAlertSettingsAction extends MonUIAction {
 					msg = monUI.getResourceBundle().getString("FAILED_EDITALERTSETTINGS");
 				}			
 				JOptionPane.showMessageDialog( monUI, msg, 
-						  title2, type );
+						  responseTitle, type );
 				if( !errorFound )
 					MonController.getReference().refresh(false);
 			}

@@ -112,10 +112,10 @@ public class MonUICategoryAction extends MonUIAction {
 				// plain message box.
 				boolean big = (tokens != null && tokens.length > 6);
 				if( big ) {
-					DetailMessageDialog dlg2 = new DetailMessageDialog(response,
+					DetailMessageDialog detailDlg = new DetailMessageDialog(response,
 							false,-1,monUI.getCountryCode(),
 							monUI.getLanguageCode(), "com.dalvivik.monitor.applet.ui.MonitorUI");
-					dlg2.showDialog(monUI, title);
+					detailDlg.showDialog(monUI, title);
 				}
 				else {
 					JOptionPane.showMessageDialog( monUI, response, 
