@@ -380,7 +380,7 @@ public class MonAlertSettingsDialog extends JDialog
 				sbTemp.toString(),
 				resBundle.getString("WARNING"),
 				JOptionPane.YES_NO_OPTION,
-				JOptionPane.QUESTION_MESSAGE) != 0) {
+				JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
 
 					bContinue = false;
 		}

@@ -791,7 +791,7 @@ public class MonManageSeverityDialog
             DetailMessageDialog dmd = new DetailMessageDialog(strError, false,
                 -1, this.monUI.getCountryCode(),
                 this.monUI.getLanguageCode(),
-                "com.dalvivik.monitor.applet.ui.MonitorUI", JOptionPane.OK_OPTION);
+                "com.dalvivik.monitor.applet.ui.MonitorUI", JOptionPane.ERROR_MESSAGE);
             dmd.showDialog(this.monUI, this.resBundle.getString("ERROR"));
         }
         else {

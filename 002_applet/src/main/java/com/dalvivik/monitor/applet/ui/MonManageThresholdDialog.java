@@ -868,13 +868,12 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	private int showWarning(int nCount, String strMessage)
 	{
-		// The value 2 passed to DetailMessageDialog is kept as is.
-		int nMessageType = JOptionPane.CANCEL_OPTION;
+		int nMessageType = JOptionPane.WARNING_MESSAGE;
 		int nResponse = JOptionPane.NO_OPTION;
 		
 		if(nCount > 5)
 		{
-			nMessageType = 2;
+			nMessageType = JOptionPane.WARNING_MESSAGE;
 			DetailMessageDialog dDialog;
 			
 			dDialog = new DetailMessageDialog (strMessage, false, 0, monUI.getCountryCode(), 
