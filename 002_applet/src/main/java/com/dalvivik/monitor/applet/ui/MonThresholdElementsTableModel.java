@@ -194,12 +194,11 @@ public class MonThresholdElementsTableModel extends AbstractTableModel
 
     /**
      * This method will add a new threshold element
-     * @param nNumberElemToAdd : The index at which the element is inserted
+     * @param nInsertIndex : The index at which the element is inserted
      */
-    public void addElements( int nNumberElemToAdd )
+    public void addElements( int nInsertIndex )
     {
-        // The argument is an insertion index, not a count. Vector throws if it is greater than the
-        // list size.
+        // Vector throws if the index is greater than the list size.
         MonThresholdElement newElement = new MonThresholdElement();
         newElement.setPrefix( MonThresholdElement.DATA_PREFIX );
         
@@ -221,7 +220,7 @@ public class MonThresholdElementsTableModel extends AbstractTableModel
         // Insert the element to the element list
         if ( m_vecElements != null )
         {
-            m_vecElements.insertElementAt( newElement, nNumberElemToAdd );	    
+            m_vecElements.insertElementAt( newElement, nInsertIndex );	    
         }
 		fireTableDataChanged();
     }
