@@ -417,18 +417,17 @@ public class MonManageThresholdDialog extends JDialog
 		
 		/* Get a unique name for the new threshold */
 		String thresholdName = resBundle.getString("MANAGETHRESHOLD_THRESHOLD_NAME_NEW");
-		// Finds the lowest free suffix for the new name. "exists" is true when no threshold
-		// already has that name. Example: if "<name> 1" and "<name> 2" exist, the result is
-		// "<name> 3"; if only "<name> 2" exists, it is "<name> 1". Only MonThreshold entries are
-		// compared, so the empty-list placeholder is skipped.
-		int nthr = 0;
-		boolean exists = false;
+		// Finds the lowest free suffix for the new name. Example: if "<name> 1" and "<name> 2"
+		// exist, the result is "<name> 3"; if only "<name> 2" exists, it is "<name> 1". Only
+		// MonThreshold entries are compared, so the empty-list placeholder is skipped.
+		int nSuffix = 0;
+		boolean bNameFree = false;
 		
-		while(!exists)
+		while(!bNameFree)
 		{
-			nthr++;
+			nSuffix++;
 			
-			exists = true;
+			bNameFree = true;
 			
 			int i;
 			
@@ -439,17 +438,17 @@ public class MonManageThresholdDialog extends JDialog
 				obj = m_vecThreshold.elementAt(i);
 				
 				if((obj instanceof MonThreshold)																&&
-						((MonThreshold)obj).getColumnValue(MonThreshold.NAME).equals(thresholdName + " " + nthr)	)
+						((MonThreshold)obj).getColumnValue(MonThreshold.NAME).equals(thresholdName + " " + nSuffix)	)
 				{
 					break;
 				}
 			}
 			
-			exists = (i == m_vecThreshold.size());
+			bNameFree = (i == m_vecThreshold.size());
 			
-			if(exists)
+			if(bNameFree)
 			{
-				thresholdName += " " + nthr;
+				thresholdName += " " + nSuffix;
 			}
 		}
 		
@@ -506,13 +505,13 @@ public class MonManageThresholdDialog extends JDialog
 		
 		/* Ask on confirmation */
 		int selIndex;
-		boolean doDelete;
+		boolean bRemoved;
 		MonThreshold thresholdSel;
 		
 		// Nothing happens when no row or only the placeholder is selected. The Delete key and the
 		// delete button both end up here.
 		selIndex = m_lstThreshold.getSelectedIndex();
-		doDelete = false;
+		bRemoved = false;
 		thresholdSel = null;
 		
 		/* Only threshold entries can be deleted, not the "Empty" message */
@@ -531,7 +530,7 @@ public class MonManageThresholdDialog extends JDialog
 				m_vecThreshold.removeElementAt(selIndex);
 				model.removeElementAt(selIndex);
 				
-				doDelete = true;
+				bRemoved = true;
 			}
 			else
 			{
@@ -641,8 +640,7 @@ public class MonManageThresholdDialog extends JDialog
 				}
 				
 				// A stored threshold stays in the list, marked deleted with state 3, so that
-				// generatePostString can send it as a delete item. doDelete stays false because no
-				// row was removed.
+				// generatePostString can send it as a delete item.
 				if(doHardDelete)
 				{
 					/* Already exists in backend, change state to "deleted" */
@@ -694,7 +692,7 @@ public class MonManageThresholdDialog extends JDialog
 		m_pnlEditThreshold.getElementsTable().repaint();
 		
 		/* Reset selection in List */
-		if(selIndex > 0 && doDelete)
+		if(selIndex > 0 && bRemoved)
 		{
 			// The selection moves up one row only when a row was actually removed. Example:
 			// removing row 2 selects row 1. Removing row 0 keeps index 0, which now holds the next
@@ -767,7 +765,7 @@ public class MonManageThresholdDialog extends JDialog
 		// Only thresholds are counted here, not their elements. With zero changes the user is just
 		// informed and nResponse stays YES_OPTION, so Apply still closes the dialog; submitChanges
 		// then finds nothing to post.
-		boolean bWarn = true;
+		boolean bConfirmed = true;
 		int nResponse = JOptionPane.YES_OPTION;
 		int nStateChg = 0;			/* A counter to decide the GUI to use */
 		
@@ -841,10 +839,10 @@ public class MonManageThresholdDialog extends JDialog
 		
 		if(nResponse != JOptionPane.YES_OPTION)
 		{
-			bWarn = false;
+			bConfirmed = false;
 		}
 		
-		return bWarn;
+		return bConfirmed;
 	}
 	
 	/**
