@@ -523,18 +523,18 @@ public class MonManageSeverityDialog
         int[] items = m_lstSeverity.getSelectedIndices();
         if (items != null && items.length > 0) {
             // Grab selected item index
-            int nTmp = items[0];
+            int nSelected = items[0];
             int nFrom = 0;
             int nTo = 0;
             
             // Get from to positions for move operation...
             if (bMoveUp) {
-                nTo = nTmp;
-                nFrom = nTmp - 1;
+                nTo = nSelected;
+                nFrom = nSelected - 1;
             }
             else {
-                nTo = nTmp;
-                nFrom = nTmp + 1;
+                nTo = nSelected;
+                nFrom = nSelected + 1;
             }
             
             // Swaps the selected row with its neighbour by moving the neighbour across it. For
