@@ -758,9 +758,8 @@ public class MonManageSeverityDialog
                 JOptionPane.WARNING_MESSAGE);
         }
         else {
-            int messageType = JOptionPane.QUESTION_MESSAGE;
             nResult = JOptionPane.showConfirmDialog(this.monUI, strMsg, strTitle, nDialogType,
-                messageType);
+                JOptionPane.QUESTION_MESSAGE);
         }
         
         if (nResult != JOptionPane.YES_OPTION) {
