@@ -187,8 +187,8 @@ public class MonManageThresholdDialog extends JDialog
 		Rectangle parentBnds = parent.getBounds();
 		// Centres the dialog on the parent. Example: a 1000x700 parent and a 650x460 dialog give
 		// adjX 175 and adjY 120.
-		int adjX=(int)((parentBnds.width - thisBnds.width)/2);
-		int adjY=(int)((parentBnds.height - thisBnds.height)/2);
+		int adjX=(parentBnds.width - thisBnds.width)/2;
+		int adjY=(parentBnds.height - thisBnds.height)/2;
 		
 		// A dialog larger than its parent gives a negative offset, which is dropped, so the dialog
 		// then lines up with the parent's top-left corner.
@@ -417,18 +417,17 @@ public class MonManageThresholdDialog extends JDialog
 		
 		/* Get a unique name for the new threshold */
 		String thresholdName = resBundle.getString("MANAGETHRESHOLD_THRESHOLD_NAME_NEW");
-		// Finds the lowest free suffix for the new name. "exists" is true when no threshold
-		// already has that name. Example: if "<name> 1" and "<name> 2" exist, the result is
-		// "<name> 3"; if only "<name> 2" exists, it is "<name> 1". Only MonThreshold entries are
-		// compared, so the empty-list placeholder is skipped.
-		int nthr = 0;
-		boolean exists = false;
+		// Finds the lowest free suffix for the new name. Example: if "<name> 1" and "<name> 2"
+		// exist, the result is "<name> 3"; if only "<name> 2" exists, it is "<name> 1". Only
+		// MonThreshold entries are compared, so the empty-list placeholder is skipped.
+		int nSuffix = 0;
+		boolean bNameFree = false;
 		
-		while(!exists)
+		while(!bNameFree)
 		{
-			nthr++;
+			nSuffix++;
 			
-			exists = true;
+			bNameFree = true;
 			
 			int i;
 			
@@ -439,25 +438,25 @@ public class MonManageThresholdDialog extends JDialog
 				obj = m_vecThreshold.elementAt(i);
 				
 				if((obj instanceof MonThreshold)																&&
-						((MonThreshold)obj).getColumnValue(2).equals(thresholdName + " " + nthr)	)
+						((MonThreshold)obj).getColumnValue(MonThreshold.NAME).equals(thresholdName + " " + nSuffix)	)
 				{
 					break;
 				}
 			}
 			
-			exists = (i == m_vecThreshold.size());
+			bNameFree = (i == m_vecThreshold.size());
 			
-			if(exists)
+			if(bNameFree)
 			{
-				thresholdName += " " + nthr;
+				thresholdName += " " + nSuffix;
 			}
 		}
 		
 		/* Create default threshold with the new name, marked as added */
 		threshold = MonThreshold.createDefault();
-		threshold.setPrefix("MTD");
+		threshold.setPrefix(MonThreshold.DATA_PREFIX);
 		
-		threshold.setColumnValue(2, thresholdName);
+		threshold.setColumnValue(MonThreshold.NAME, thresholdName);
 		// State 1 marks the threshold as added. warn maps 1, 2 and 3 to added, edited and deleted;
 		// 0 means unchanged. An added threshold is removed without confirmation when deleted and
 		// is posted among the add items.
@@ -506,13 +505,13 @@ public class MonManageThresholdDialog extends JDialog
 		
 		/* Ask on confirmation */
 		int selIndex;
-		boolean doDelete;
+		boolean bRemoved;
 		MonThreshold thresholdSel;
 		
 		// Nothing happens when no row or only the placeholder is selected. The Delete key and the
 		// delete button both end up here.
 		selIndex = m_lstThreshold.getSelectedIndex();
-		doDelete = false;
+		bRemoved = false;
 		thresholdSel = null;
 		
 		/* Only threshold entries can be deleted, not the "Empty" message */
@@ -531,41 +530,35 @@ public class MonManageThresholdDialog extends JDialog
 				m_vecThreshold.removeElementAt(selIndex);
 				model.removeElementAt(selIndex);
 				
-				doDelete = true;
+				bRemoved = true;
 			}
 			else
 			{
 				/* Check if it is linked by any RTM or RTM template and set up warning message accordingly */
 				int iDepCount = 0;
 				
-				Object obj;
 				MonSNMPRealTimeMonitorData monRTM;
-				MonSNMPRealTimeMonitorElementData monRTMEl;
 				
 				MonSNMPRTMTemplateData monRTMT;
-				MonSNMPRTMTemplateElementData monRTMTEl;
 				
 				MonViewPanel mvp = (MonViewPanel)MonController.getReference().get("MON_VIEW_PANEL");
 				MonDevice dev;
 				
 				String strDeviceId = "";
-				obj = null;
 				monRTM = null;
 				monRTMT = null;
 				StringBuffer strBufDetail = new StringBuffer("");
 				
 				// Counts each RTM that uses this threshold, matching element column 4 against the
-				// threshold's column 0. The break counts an RTM once, however many of its elements
+				// threshold's ID. The break counts an RTM once, however many of its elements
 				// match.
 				for(int i=0; i<m_vecRTMs.size(); i++)
 				{
 					monRTM = (MonSNMPRealTimeMonitorData)m_vecRTMs.elementAt(i);
 					
-					for(MonSNMPRealTimeMonitorElementData monRTMEl2 : (Vector<MonSNMPRealTimeMonitorElementData>)monRTM.getElements())
+					for(MonSNMPRealTimeMonitorElementData monRTMEl : (Vector<MonSNMPRealTimeMonitorElementData>)monRTM.getElements())
 					{
-						monRTMEl = monRTMEl2;
-						
-						if(monRTMEl.getColumnValue(4).equals(thresholdSel.getColumnValue(0)))
+						if(monRTMEl.getColumnValue(4).equals(thresholdSel.getColumnValue(MonThreshold.THRESHOLDID)))
 						{
 							strBufDetail.append("     - " + monRTM.getColumnValue(3));
 							
@@ -593,7 +586,6 @@ public class MonManageThresholdDialog extends JDialog
 				
 				monRTM = null;
 				strDeviceId = "";
-				obj = null;
 				StringBuffer strBufDetailT = new StringBuffer("");
 				
 				// Counts RTM templates the same way, one entry per template.
@@ -602,11 +594,9 @@ public class MonManageThresholdDialog extends JDialog
 					monRTMT = (MonSNMPRTMTemplateData)m_vecRTMTs.elementAt(i);
 					
 					/* Check all elements of this RTMT and find if any is referring to the Threshold in question */
-					for(MonSNMPRTMTemplateElementData monRTMTEl2 : (Vector<MonSNMPRTMTemplateElementData>)monRTMT.getElements())
+					for(MonSNMPRTMTemplateElementData monRTMTEl : (Vector<MonSNMPRTMTemplateElementData>)monRTMT.getElements())
 					{
-						monRTMTEl = monRTMTEl2;
-						
-						if(monRTMTEl.getColumnValue(4).equals(thresholdSel.getColumnValue(0)))
+						if(monRTMTEl.getColumnValue(4).equals(thresholdSel.getColumnValue(MonThreshold.THRESHOLDID)))
 						{
 							strBufDetailT.append("     - " + monRTMT.getColumnValue(3) + "\n");
 							
@@ -623,7 +613,7 @@ public class MonManageThresholdDialog extends JDialog
 				if(iDepCount > 0)
 				{
 					String strMessage = resBundle.getString("MANAGETHRESHOLD_DEPENDENCY_ERROR") 
-											+ "'" + thresholdSel.getColumnValue(2) + "'\n";
+											+ "'" + thresholdSel.getColumnValue(MonThreshold.NAME) + "'\n";
 					
 					if(strBufDetail.length() > 0)
 					{
@@ -650,8 +640,7 @@ public class MonManageThresholdDialog extends JDialog
 				}
 				
 				// A stored threshold stays in the list, marked deleted with state 3, so that
-				// generatePostString can send it as a delete item. doDelete stays false because no
-				// row was removed.
+				// generatePostString can send it as a delete item.
 				if(doHardDelete)
 				{
 					/* Already exists in backend, change state to "deleted" */
@@ -703,7 +692,7 @@ public class MonManageThresholdDialog extends JDialog
 		m_pnlEditThreshold.getElementsTable().repaint();
 		
 		/* Reset selection in List */
-		if(selIndex > 0 && doDelete)
+		if(selIndex > 0 && bRemoved)
 		{
 			// The selection moves up one row only when a row was actually removed. Example:
 			// removing row 2 selects row 1. Removing row 0 keeps index 0, which now holds the next
@@ -763,8 +752,6 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	public boolean validateEditFields()
 	{
-		boolean bValid = true;
-		
 		return m_pnlEditThreshold.validateEditFields(m_vecThreshold);
 	}
 	
@@ -778,7 +765,7 @@ public class MonManageThresholdDialog extends JDialog
 		// Only thresholds are counted here, not their elements. With zero changes the user is just
 		// informed and nResponse stays YES_OPTION, so Apply still closes the dialog; submitChanges
 		// then finds nothing to post.
-		boolean bWarn = true;
+		boolean bConfirmed = true;
 		int nResponse = JOptionPane.YES_OPTION;
 		int nStateChg = 0;			/* A counter to decide the GUI to use */
 		
@@ -797,7 +784,7 @@ public class MonManageThresholdDialog extends JDialog
 				String strStateChg = "";
 				nStateChg++;
 				
-				strBufDetail.append("     - " + monThr.getColumnValue(2));
+				strBufDetail.append("     - " + monThr.getColumnValue(MonThreshold.NAME));
 				
 				if(monThr.getState() == 1)
 				{
@@ -852,10 +839,10 @@ public class MonManageThresholdDialog extends JDialog
 		
 		if(nResponse != JOptionPane.YES_OPTION)
 		{
-			bWarn = false;
+			bConfirmed = false;
 		}
 		
-		return bWarn;
+		return bConfirmed;
 	}
 	
 	/**
@@ -879,13 +866,12 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	private int showWarning(int nCount, String strMessage)
 	{
-		// The value 2 passed to DetailMessageDialog is kept as is.
-		int nMessageType = JOptionPane.CANCEL_OPTION;
+		int nMessageType = JOptionPane.WARNING_MESSAGE;
 		int nResponse = JOptionPane.NO_OPTION;
 		
 		if(nCount > 5)
 		{
-			nMessageType = 2;
+			nMessageType = JOptionPane.WARNING_MESSAGE;
 			DetailMessageDialog dDialog;
 			
 			dDialog = new DetailMessageDialog (strMessage, false, 0, monUI.getCountryCode(), 
@@ -921,12 +907,10 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	private void loadThreshold()
 	{
-		StringBuffer strBuf;
 		String strLine, strPage, strLine2;
 		Vector vecLines;
 		BufferedReader in;
 		
-		strBuf = new StringBuffer("");
 		strLine = "";
 		strPage = null;
 		vecLines = new Vector();
@@ -970,9 +954,8 @@ public class MonManageThresholdDialog extends JDialog
 		}
 		
 		/* Parse into Vector */
-		m_vecThreshold = new Vector();
 		// Rebuilt from scratch, so thresholds from earlier loads do not carry over.
-		strBuf.setLength(0);
+		m_vecThreshold = new Vector();
 		strLine2 = "";
 		
 		MonThreshold monThreshold = null;
@@ -982,24 +965,24 @@ public class MonManageThresholdDialog extends JDialog
 		{
 			strLine2 = (String)vecLines.elementAt(i);
 			
-			if(MonDataHolder.matchPrefix("MTD", strLine2))
+			if(MonDataHolder.matchPrefix(MonThreshold.DATA_PREFIX, strLine2))
 			{
 				monThreshold = new MonThreshold();
 				
-				monThreshold.setPrefix("MTD");
+				monThreshold.setPrefix(MonThreshold.DATA_PREFIX);
 				
 				monThreshold.setState(0);
 				monThreshold.setColumnValues(strLine2);
 				
 				m_vecThreshold.addElement(monThreshold);
 			}
-			else if(MonDataHolder.matchPrefix("MTED", strLine2))
+			else if(MonDataHolder.matchPrefix(MonThresholdElement.DATA_PREFIX, strLine2))
 			{
 				// An element line is attached only to thresholds already parsed, so an MTED line
 				// must follow its MTD line. Elements with no matching threshold are dropped.
 				monThresholdE = new MonThresholdElement();
 				
-				monThresholdE.setPrefix("MTED");
+				monThresholdE.setPrefix(MonThresholdElement.DATA_PREFIX);
 				
 				monThresholdE.setState(0);
 				monThresholdE.setColumnValues(strLine2);
@@ -1012,11 +995,11 @@ public class MonManageThresholdDialog extends JDialog
 					// The cast holds because the placeholder String is added only after this loop.
 					monThreshold = (MonThreshold)m_vecThreshold.elementAt(k);
 					
-					if(monThreshold.getColumnValue(0).equals(monThresholdE.getColumnValue(0)))
+					if(monThreshold.getColumnValue(MonThreshold.THRESHOLDID).equals(monThresholdE.getColumnValue(MonThresholdElement.THRESHOLDID)))
 					{
-						// Column 5 holds the element's position, the same column
+						// The sequence number is the element's position, the same column
 						// resequenceElements writes. Negative values are raised to 0.
-						int iPos = MonitorUtil.convertStringToInt(monThresholdE.getColumnValue(5), 0);
+						int iPos = MonitorUtil.convertStringToInt(monThresholdE.getColumnValue(MonThresholdElement.SEQUENCENO), 0);
 						
 						if(iPos < 0)
 						{
@@ -1038,7 +1021,6 @@ public class MonManageThresholdDialog extends JDialog
 		}
 		
 		/* Clean-up */
-		strBuf = null;
 		strLine = null;
 		strPage = null;
 		vecLines = null;
@@ -1056,9 +1038,9 @@ public class MonManageThresholdDialog extends JDialog
 		m_vecSeverity = new Vector();
 		MonSeverity monSeverity = null;
 		
-		for(MonSeverity monSeverity2 : (Vector<MonSeverity>)vecSeverity)
+		for(MonSeverity monLoadedSeverity : (Vector<MonSeverity>)vecSeverity)
 		{
-			monSeverity = (MonSeverity)monSeverity2.clone();
+			monSeverity = (MonSeverity)monLoadedSeverity.clone();
 			
 			monSeverity.setState(0);
 			
@@ -1074,12 +1056,10 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	private void loadTemplates()
 	{
-		StringBuffer strBuf;
 		String strLine, strPage, strLine2;
 		Vector vecLines;
 		BufferedReader in;
 		
-		strBuf = new StringBuffer("");
 		strLine = "";
 		strPage = null;
 		vecLines = new Vector();
@@ -1115,7 +1095,6 @@ public class MonManageThresholdDialog extends JDialog
 		
 		/* Parse into Vector */
 		m_vecRTMTs = new Vector();
-		strBuf.setLength(0);
 		strLine2 = "";
 		
 		MonSNMPRTMTemplateData monRTMT = null;
@@ -1127,22 +1106,22 @@ public class MonManageThresholdDialog extends JDialog
 			
 			// The templates are parsed the same way as thresholds. An MSRTED line must follow its
 			// MSRTD line, and column 0 links the two.
-			if(MonDataHolder.matchPrefix("MSRTD", strLine2))
+			if(MonDataHolder.matchPrefix(MonSNMPRTMTemplateData.DATA_PREFIX, strLine2))
 			{
 				monRTMT = new MonSNMPRTMTemplateData();
 				
-				monRTMT.setPrefix("MSRTD");
+				monRTMT.setPrefix(MonSNMPRTMTemplateData.DATA_PREFIX);
 				
 				monRTMT.setState(0);
 				monRTMT.setColumnValues(strLine2);
 				
 				m_vecRTMTs.addElement(monRTMT);
 			}
-			else if(MonDataHolder.matchPrefix("MSRTED", strLine2))
+			else if(MonDataHolder.matchPrefix(MonSNMPRTMTemplateElementData.DATA_PREFIX, strLine2))
 			{
 				monRTMTEl = new MonSNMPRTMTemplateElementData();
 				
-				monRTMTEl.setPrefix("MSRTED");
+				monRTMTEl.setPrefix(MonSNMPRTMTemplateElementData.DATA_PREFIX);
 				
 				monRTMTEl.setState(0);
 				monRTMTEl.setColumnValues(strLine2);
@@ -1165,7 +1144,6 @@ public class MonManageThresholdDialog extends JDialog
 		}
 		
 		/* Clean-up */
-		strBuf = null;
 		strLine = null;
 		strPage = null;
 		vecLines = null;
@@ -1179,12 +1157,10 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	private void loadRTMs()
 	{
-		StringBuffer strBuf;
 		String strLine, strPage, strLine2;
 		Vector vecLines;
 		BufferedReader in;
 		
-		strBuf = new StringBuffer("");
 		strLine = "";
 		strPage = null;
 		vecLines = new Vector();
@@ -1220,7 +1196,6 @@ public class MonManageThresholdDialog extends JDialog
 		
 		/* Parse into Vector */
 		m_vecRTMs = new Vector();
-		strBuf.setLength(0);
 		strLine2 = "";
 		
 		MonSNMPRealTimeMonitorData monRTM = null;
@@ -1232,22 +1207,22 @@ public class MonManageThresholdDialog extends JDialog
 			
 			// The request asks for the RTMs of every device, so the dependency check in
 			// deleteThreshold covers all devices. An MSRED line must follow its MSRD line.
-			if(MonDataHolder.matchPrefix("MSRD", strLine2))
+			if(MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorData.DATA_PREFIX, strLine2))
 			{
 				monRTM = new MonSNMPRealTimeMonitorData();
 				
-				monRTM.setPrefix("MSRD");
+				monRTM.setPrefix(MonSNMPRealTimeMonitorData.DATA_PREFIX);
 				
 				monRTM.setState(0);
 				monRTM.setColumnValues(strLine2);
 				
 				m_vecRTMs.addElement(monRTM);
 			}
-			else if(MonDataHolder.matchPrefix("MSRED", strLine2))
+			else if(MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorElementData.DATA_PREFIX, strLine2))
 			{
 				monRTMEl = new MonSNMPRealTimeMonitorElementData();
 				
-				monRTMEl.setPrefix("MSRED");
+				monRTMEl.setPrefix(MonSNMPRealTimeMonitorElementData.DATA_PREFIX);
 				
 				monRTMEl.setState(0);
 				monRTMEl.setColumnValues(strLine2);
@@ -1268,7 +1243,6 @@ public class MonManageThresholdDialog extends JDialog
 		}
 		
 		/* Clean-up */
-		strBuf = null;
 		strLine = null;
 		strPage = null;
 		vecLines = null;
@@ -1372,7 +1346,7 @@ public class MonManageThresholdDialog extends JDialog
 					thresholdEle = (MonThresholdElement)vecTElements.elementAt(j);
 					
 					/* Set threshold ID carried by parent */
-					thresholdEle.setColumnValue(0, thresholdTemp.getColumnValue(0));
+					thresholdEle.setColumnValue(MonThresholdElement.THRESHOLDID, thresholdTemp.getColumnValue(MonThreshold.THRESHOLDID));
 					
 					if(thresholdTemp.getState() == 3)
 					{
@@ -1518,7 +1492,7 @@ public class MonManageThresholdDialog extends JDialog
 	 */
 	private void resequenceElements(Vector vecElements)
 	{
-		// Writes positions into column 5, skipping deleted elements, which keep their old value.
+		// Writes positions as sequence numbers, skipping deleted elements, which keep their old value.
 		// Example: states 0, 3, 1, 0 give positions 0, unchanged, 1, 2.
 		MonThresholdElement monThresholdEle = null;
 		int nIdx = 0;
@@ -1529,7 +1503,7 @@ public class MonManageThresholdDialog extends JDialog
 			
 			if(monThresholdEle.getState() != 3)
 			{
-				monThresholdEle.setColumnValue(5, String.valueOf(nIdx));
+				monThresholdEle.setColumnValue(MonThresholdElement.SEQUENCENO, String.valueOf(nIdx));
 				nIdx++;
 			}
 		}
@@ -1761,15 +1735,12 @@ public class MonManageThresholdDialog extends JDialog
 			String strText = "";
 			int alignment = SwingConstants.LEFT;
 			boolean bOpaque = true;			
-			Object thisValue;
-			
-			thisValue = value;
 			
 			// The state icon follows the same codes as warn: 0 unchanged, 1 added, 2 edited, 3
 			// deleted. Any other state gets a blank icon.
 			if(value instanceof MonThreshold)
 			{
-				MonThreshold monThreshold = (MonThreshold)thisValue;
+				MonThreshold monThreshold = (MonThreshold)value;
 				
 				if(monThreshold.getState() == 0)
 				{
@@ -1793,7 +1764,7 @@ public class MonManageThresholdDialog extends JDialog
 				}
 				
 				/* Get name of the threshold */
-				strText = monThreshold.getColumnValue(2);
+				strText = monThreshold.getColumnValue(MonThreshold.NAME);
 			}
 			else
 			{
@@ -1801,7 +1772,7 @@ public class MonManageThresholdDialog extends JDialog
 				// icon and without an opaque background.
 				bOpaque = false;
 				
-				strText = String.valueOf(thisValue);
+				strText = String.valueOf(value);
 				alignment = SwingConstants.CENTER;
 			}
 			

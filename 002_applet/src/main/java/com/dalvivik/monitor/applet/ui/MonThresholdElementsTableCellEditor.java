@@ -110,12 +110,12 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 											public void focusLost(FocusEvent evt) {
 												// get current selected value
 												String strValue = null;
-												// Column 2 holds MonSeverity items and passes their
-												// column 2 text, which edit maps back to the
-												// severity's column 0. Other columns hold plain
+												// The severity column holds MonSeverity items and
+												// passes their name, which edit maps back to the
+												// severity ID. Other columns hold plain
 												// strings.
-												if( m_nColumnIndex == 2 )
-													strValue = ((MonSeverity)((JComboBox)m_compEdit).getSelectedItem()).getColumnValue( 2 );
+												if( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_SEVERITY )
+													strValue = ((MonSeverity)((JComboBox)m_compEdit).getSelectedItem()).getColumnValue( MonSeverity.NAME );
 												else																
 													strValue = (String)((JComboBox)m_compEdit).getSelectedItem();
 
@@ -174,7 +174,7 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 					JComboBox cbEdit = (JComboBox)m_compEdit;
 					String strElementValue = m_objElement.getColumnValue(m_mdlModel.getMappedIndex(m_nColumnIndex));
 
-					if( m_nColumnIndex == 0 ) {
+					if( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_OPERATOR ) {
 						// The combo box is filled only on first use and reused for later rows:
 						// numeric operators first, then alphanumeric ones.
 						if( cbEdit.getItemCount() == 0 ) {
@@ -188,21 +188,21 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 
 						cbEdit.setSelectedItem( strElementValue );
 					}
-					else if( m_nColumnIndex == 2 ) {
+					else if( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_SEVERITY ) {
 						// populate combo box with severities
 						if( cbEdit.getItemCount() == 0 ) {
 							for( int i = 0; i < m_vecSeverity.size(); i++ )
-								cbEdit.addItem( (MonSeverity)m_vecSeverity.elementAt( i ) );
+								cbEdit.addItem( m_vecSeverity.elementAt( i ) );
 						}
 
 						// select item
 						int nSelectedIndex = 0;
-						// Severities are matched by column 0. When none matches, the first one is
+						// Severities are matched by ID. When none matches, the first one is
 						// selected.
 						MonSeverity objSeverity = null;
 						for( int i = 0; i < m_vecSeverity.size(); i++ ) {
 							objSeverity = (MonSeverity)m_vecSeverity.elementAt( i );
-							if( objSeverity.getColumnValue(0).equals( strElementValue ) ) {
+							if( objSeverity.getColumnValue(MonSeverity.SEVERITYID).equals( strElementValue ) ) {
 								nSelectedIndex = i;
 								break;
 							}
@@ -221,17 +221,17 @@ public class MonThresholdElementsTableCellEditor extends DefaultCellEditor {
 
 	/**
 	 * Does nothing until the editor is bound to a cell. A null or unchanged old value ends the
-	 * call without writing. A column 2 name that matches no severity is kept as given.
+	 * call without writing. A severity name that matches no severity is kept as given.
 	 */
 	private void edit(String strValue, boolean bVerify) {
 		if( m_nRowIndex > -1 && m_nColumnIndex > -1 ) {
 			String strOldValue = m_objElement.getColumnValue(m_mdlModel.getMappedIndex(m_nColumnIndex));
-			if( strValue != null && m_nColumnIndex == 2 ) {
+			if( strValue != null && m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_SEVERITY ) {
 				MonSeverity objSeverity = null;
 				for( int i = 0; i < m_vecSeverity.size(); i++ ) {
 					objSeverity = (MonSeverity)m_vecSeverity.elementAt( i );
-					if( objSeverity.getColumnValue( 2 ).equals( strValue ) ) {
-						strValue = objSeverity.getColumnValue( 0 );
+					if( objSeverity.getColumnValue( MonSeverity.NAME ).equals( strValue ) ) {
+						strValue = objSeverity.getColumnValue( MonSeverity.SEVERITYID );
 						break;
 					}
 				}

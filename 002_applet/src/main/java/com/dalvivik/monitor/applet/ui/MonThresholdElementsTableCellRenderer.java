@@ -78,42 +78,42 @@ class MonThresholdElementsTableCellRenderer
             element = (MonThresholdElement)value;
 
             // Get the cell text according to the mapped index of the element
-            if ( m_nColumnIndex == 0 )
+            if ( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_OPERATOR )
             {
 	            // Table column n reads element field n + 1, the same mapping as getMappedIndex in
 	            // the model.
-	            strData = element.getColumnValue( 1 );
+	            strData = element.getColumnValue( MonThresholdElement.OPERATOR );
             }
-            else if ( m_nColumnIndex == 1 )
+            else if ( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_VALUE )
             {
-	            strData = element.getColumnValue( 2 );
+	            strData = element.getColumnValue( MonThresholdElement.VALUE );
             }
-			else if ( m_nColumnIndex == 2 )
+			else if ( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_SEVERITY )
             {
-				// The element stores the severity key, matched against severity field 0. If no
+				// The element stores the severity key, matched against the severity ID. If no
 				// severity matches, the raw key stays as the text.
-				strData = element.getColumnValue( 3 );
+				strData = element.getColumnValue( MonThresholdElement.SEVERITYID );
                 // Find the severity name
                 for ( int i = 0; i < m_vecSeverity.size(); i++ )
 				{
 					severity = (MonSeverity)m_vecSeverity.elementAt( i );
-					if ( severity.getColumnValue( 0 ).equals( strData ) )
+					if ( severity.getColumnValue( MonSeverity.SEVERITYID ).equals( strData ) )
 					{
-						strData = severity.getColumnValue( 2 );
+						strData = severity.getColumnValue( MonSeverity.NAME );
 						break;
 					}
 				}
             }
-			else if ( m_nColumnIndex == 3 )
+			else if ( m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_DISABLED )
             {
 				// This text is not seen for view column 3, because getTableCellRendererComponent
 				// returns a checkbox there without calling setValue.
-				strData = ( element.getColumnValue(4).equals( "1" ) ? "*" : "" );
+				strData = ( element.getColumnValue(MonThresholdElement.DISABLED).equals( "1" ) ? "*" : "" );
             }
 		}
         // State codes match the model: 1 is added, 2 is modified and 3 is deleted. Codes outside
         // 0..3 get a blank icon.
-        if ( element != null && m_nColumnIndex == 0 )
+        if ( element != null && m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_OPERATOR )
         {    
             // Assign the image icon based on the element state
             if ( element.getState() == 0 )
@@ -137,21 +137,22 @@ class MonThresholdElementsTableCellRenderer
 			    imgData = MonUIUtil.getBlankImageIcon();
             }
         }
-        else if ( element != null && m_nColumnIndex == 2 && severity != null &&
-                  severity.getColumnValue( 0 ).equals( element.getColumnValue( 3 ) ) )
+        else if ( element != null && m_nColumnIndex == MonThresholdElementsTableModel.IND_COL_SEVERITY && severity != null &&
+                  severity.getColumnValue( MonSeverity.SEVERITYID ).equals(
+                  element.getColumnValue( MonThresholdElement.SEVERITYID ) ) )
         {
             // Mark the cell with severity's image
             Vector vecReplace = new Vector();
 			// Uses the severity that the loop above matched; an unmatched key gets no image.
-			// Field 5 must be a string Color.decode accepts, such as "#FF0000" for red.
+			// The background colour must be one Color.decode accepts, such as "#FF0000" for red.
 			vecReplace.addElement( new Color[] 
                 { Color.BLACK, 
-                  Color.decode(  severity.getColumnValue( 5 ) ) } );
+                  Color.decode(  severity.getColumnValue( MonSeverity.BGCOLOR ) ) } );
 
             // Black pixels of the statusalert image are recoloured. The name includes the colour
             // string, so each colour gets its own name.
             imgData = MonUIUtil.getColorReplacedImageIcon( 
-                "statusalert-" + severity.getColumnValue( 5 ), 
+                "statusalert-" + severity.getColumnValue( MonSeverity.BGCOLOR ), 
                 MonUIUtil.getImageIcon( "statusalert" ), vecReplace );
         }
         this.setText( strData );
@@ -174,12 +175,12 @@ class MonThresholdElementsTableCellRenderer
     {        
 		// This tests the view column index passed in, not m_nColumnIndex. The checkbox is new on
 		// every call and does not get the selection colours.
-		if ( column == 3 && value instanceof MonThresholdElement )
+		if ( column == MonThresholdElementsTableModel.IND_COL_DISABLED && value instanceof MonThresholdElement )
 		{
 			MonThresholdElement element = (MonThresholdElement)value;
 			JCheckBox checkBox = new JCheckBox();
 			checkBox.setSelected( 
-				( element != null && element.getColumnValue(4).equals( "1" ) ) );
+				( element != null && element.getColumnValue(MonThresholdElement.DISABLED).equals( "1" ) ) );
 			return checkBox;
 		}
         return super.getTableCellRendererComponent( 

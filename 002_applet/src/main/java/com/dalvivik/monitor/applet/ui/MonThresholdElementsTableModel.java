@@ -194,26 +194,25 @@ public class MonThresholdElementsTableModel extends AbstractTableModel
 
     /**
      * This method will add a new threshold element
-     * @param nNumberElemToAdd : The index at which the element is inserted
+     * @param nInsertIndex : The index at which the element is inserted
      */
-    public void addElements( int nNumberElemToAdd )
+    public void addElements( int nInsertIndex )
     {
-        // The argument is an insertion index, not a count. Vector throws if it is greater than the
-        // list size.
+        // Vector throws if the index is greater than the list size.
         MonThresholdElement newElement = new MonThresholdElement();
-        newElement.setPrefix( "MTED" );
+        newElement.setPrefix( MonThresholdElement.DATA_PREFIX );
         
         // Set the default for the new element
 		if ( MonitorConstants.STR_NUMERIC_THRESHOLD_OPERATORS.length > 0 )
 		{
-			newElement.setColumnValue( 1, 
+			newElement.setColumnValue( MonThresholdElement.OPERATOR, 
 				MonitorConstants.STR_NUMERIC_THRESHOLD_OPERATORS[0] );
 		}
 		if ( m_vecSeverity != null && m_vecSeverity.size() > 0 )
 		{
 			// Defaults to the key of the first severity, the field the renderer matches on.
-			newElement.setColumnValue( 3, 
-				((MonSeverity)m_vecSeverity.elementAt( 0 )).getColumnValue(0) );
+			newElement.setColumnValue( MonThresholdElement.SEVERITYID, 
+				((MonSeverity)m_vecSeverity.elementAt( 0 )).getColumnValue(MonSeverity.SEVERITYID) );
 		}
 		// State 1 marks the element as added.
 		newElement.setState( 1 );
@@ -221,7 +220,7 @@ public class MonThresholdElementsTableModel extends AbstractTableModel
         // Insert the element to the element list
         if ( m_vecElements != null )
         {
-            m_vecElements.insertElementAt( newElement, nNumberElemToAdd );	    
+            m_vecElements.insertElementAt( newElement, nInsertIndex );	    
         }
 		fireTableDataChanged();
     }
@@ -309,19 +308,19 @@ public class MonThresholdElementsTableModel extends AbstractTableModel
         int nMappedIndex = -1;
 		if ( nColumn == IND_COL_OPERATOR )
 		{
-			nMappedIndex = 1;
+			nMappedIndex = MonThresholdElement.OPERATOR;
 		}
 		else if ( nColumn == IND_COL_VALUE )
         {
-            nMappedIndex = 2;
+            nMappedIndex = MonThresholdElement.VALUE;
         }
 		else if ( nColumn == IND_COL_SEVERITY )
         {
-            nMappedIndex = 3;
+            nMappedIndex = MonThresholdElement.SEVERITYID;
         }
 		else if ( nColumn == IND_COL_DISABLED )
         {
-            nMappedIndex = 4;
+            nMappedIndex = MonThresholdElement.DISABLED;
         }
         return nMappedIndex;
     }
