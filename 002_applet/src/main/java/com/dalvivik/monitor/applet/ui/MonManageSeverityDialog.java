@@ -869,19 +869,19 @@ public class MonManageSeverityDialog
         for (int ii = 0; ii < vecRawData.size(); ii++) {
             String line = (String)vecRawData.elementAt(ii);
             
-            if (MonDataHolder.matchPrefix(MonThreshold.DATA_PREFIX, line)) {
+            if (MonDataHolder.matchPrefix("MTD", line)) {
                 // Threshold data record...
                 threshold = new MonThreshold();
-                threshold.setPrefix(MonThreshold.DATA_PREFIX);
+                threshold.setPrefix("MTD");
                 threshold.setState(0);
                 
                 threshold.setColumnValues(line);
                 m_vecThreshold.addElement(threshold);
             }
-            else if (MonDataHolder.matchPrefix(MonThresholdElement.DATA_PREFIX, line)) {
+            else if (MonDataHolder.matchPrefix("MTED", line)) {
                 // Threshold element data record...
                 thresholdElement = new MonThresholdElement();
-                thresholdElement.setPrefix(MonThresholdElement.DATA_PREFIX);
+                thresholdElement.setPrefix("MTED");
                 thresholdElement.setState(0);
                 
                 thresholdElement.setColumnValues(line);

@@ -454,7 +454,7 @@ public class MonManageThresholdDialog extends JDialog
 		
 		/* Create default threshold with the new name, marked as added */
 		threshold = MonThreshold.createDefault();
-		threshold.setPrefix(MonThreshold.DATA_PREFIX);
+		threshold.setPrefix("MTD");
 		
 		threshold.setColumnValue(MonThreshold.NAME, thresholdName);
 		// State 1 marks the threshold as added. warn maps 1, 2 and 3 to added, edited and deleted;
@@ -965,24 +965,24 @@ public class MonManageThresholdDialog extends JDialog
 		{
 			strLine2 = (String)vecLines.elementAt(i);
 			
-			if(MonDataHolder.matchPrefix(MonThreshold.DATA_PREFIX, strLine2))
+			if(MonDataHolder.matchPrefix("MTD", strLine2))
 			{
 				monThreshold = new MonThreshold();
 				
-				monThreshold.setPrefix(MonThreshold.DATA_PREFIX);
+				monThreshold.setPrefix("MTD");
 				
 				monThreshold.setState(0);
 				monThreshold.setColumnValues(strLine2);
 				
 				m_vecThreshold.addElement(monThreshold);
 			}
-			else if(MonDataHolder.matchPrefix(MonThresholdElement.DATA_PREFIX, strLine2))
+			else if(MonDataHolder.matchPrefix("MTED", strLine2))
 			{
 				// An element line is attached only to thresholds already parsed, so an MTED line
 				// must follow its MTD line. Elements with no matching threshold are dropped.
 				monThresholdE = new MonThresholdElement();
 				
-				monThresholdE.setPrefix(MonThresholdElement.DATA_PREFIX);
+				monThresholdE.setPrefix("MTED");
 				
 				monThresholdE.setState(0);
 				monThresholdE.setColumnValues(strLine2);
@@ -1106,22 +1106,22 @@ public class MonManageThresholdDialog extends JDialog
 			
 			// The templates are parsed the same way as thresholds. An MSRTED line must follow its
 			// MSRTD line, and column 0 links the two.
-			if(MonDataHolder.matchPrefix(MonSNMPRTMTemplateData.DATA_PREFIX, strLine2))
+			if(MonDataHolder.matchPrefix("MSRTD", strLine2))
 			{
 				monRTMT = new MonSNMPRTMTemplateData();
 				
-				monRTMT.setPrefix(MonSNMPRTMTemplateData.DATA_PREFIX);
+				monRTMT.setPrefix("MSRTD");
 				
 				monRTMT.setState(0);
 				monRTMT.setColumnValues(strLine2);
 				
 				m_vecRTMTs.addElement(monRTMT);
 			}
-			else if(MonDataHolder.matchPrefix(MonSNMPRTMTemplateElementData.DATA_PREFIX, strLine2))
+			else if(MonDataHolder.matchPrefix("MSRTED", strLine2))
 			{
 				monRTMTEl = new MonSNMPRTMTemplateElementData();
 				
-				monRTMTEl.setPrefix(MonSNMPRTMTemplateElementData.DATA_PREFIX);
+				monRTMTEl.setPrefix("MSRTED");
 				
 				monRTMTEl.setState(0);
 				monRTMTEl.setColumnValues(strLine2);
@@ -1207,22 +1207,22 @@ public class MonManageThresholdDialog extends JDialog
 			
 			// The request asks for the RTMs of every device, so the dependency check in
 			// deleteThreshold covers all devices. An MSRED line must follow its MSRD line.
-			if(MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorData.DATA_PREFIX, strLine2))
+			if(MonDataHolder.matchPrefix("MSRD", strLine2))
 			{
 				monRTM = new MonSNMPRealTimeMonitorData();
 				
-				monRTM.setPrefix(MonSNMPRealTimeMonitorData.DATA_PREFIX);
+				monRTM.setPrefix("MSRD");
 				
 				monRTM.setState(0);
 				monRTM.setColumnValues(strLine2);
 				
 				m_vecRTMs.addElement(monRTM);
 			}
-			else if(MonDataHolder.matchPrefix(MonSNMPRealTimeMonitorElementData.DATA_PREFIX, strLine2))
+			else if(MonDataHolder.matchPrefix("MSRED", strLine2))
 			{
 				monRTMEl = new MonSNMPRealTimeMonitorElementData();
 				
-				monRTMEl.setPrefix(MonSNMPRealTimeMonitorElementData.DATA_PREFIX);
+				monRTMEl.setPrefix("MSRED");
 				
 				monRTMEl.setState(0);
 				monRTMEl.setColumnValues(strLine2);

@@ -200,7 +200,7 @@ public class MonThresholdElementsTableModel extends AbstractTableModel
     {
         // Vector throws if the index is greater than the list size.
         MonThresholdElement newElement = new MonThresholdElement();
-        newElement.setPrefix( MonThresholdElement.DATA_PREFIX );
+        newElement.setPrefix( "MTED" );
         
         // Set the default for the new element
 		if ( MonitorConstants.STR_NUMERIC_THRESHOLD_OPERATORS.length > 0 )
