@@ -871,7 +871,6 @@ public class MonManageThresholdDialog extends JDialog
 		
 		if(nCount > 5)
 		{
-			nMessageType = JOptionPane.WARNING_MESSAGE;
 			DetailMessageDialog dDialog;
 			
 			dDialog = new DetailMessageDialog (strMessage, false, 0, monUI.getCountryCode(), 
